@@ -1,0 +1,8 @@
+package net.milabex.recentlauncher.smallapp.service
+
+import net.milabex.recentlauncher.smallapp.BaseService
+
+/**
+ * Passes 3 to BaseService; the number must stay distinct from the other service classes.
+ */
+class Service2 : BaseService(3)

@@ -1,0 +1,8 @@
+package net.milabex.recentlauncher.smallapp.service
+
+import net.milabex.recentlauncher.smallapp.BaseService
+
+/**
+ * Passes 4 to BaseService; the number must stay distinct from the other service classes.
+ */
+class Service3 : BaseService(4)
