@@ -162,13 +162,13 @@ abstract class BaseService(id: Int) : SmallApp(id) {
                     })
                 }
                 binding.container.addView(adAppWidgetHost)
-                getSmallAppWindow().apply {
+                smallAppWindow.apply {
                     val param = attributes.apply {
                         // The window minimum size follows the widget view's minimum, so the window
                         // cannot shrink below what the widget needs.
                         minHeight = adAppWidgetHost.minimumHeight
                         minWidth = adAppWidgetHost.minimumWidth
-                        noHeader = true
+                        isNoHeader = true
                     }
                     attributes = param
                 }
@@ -235,10 +235,10 @@ abstract class BaseService(id: Int) : SmallApp(id) {
                     // restores them through setInitState.
                     widgetDatabase.widgetDao().update(
                             it.copy(
-                                    x = getSmallAppWindow().params.x.toInt(),
-                                    y = getSmallAppWindow().params.y.toInt(),
-                                    width = this@BaseService.width,
-                                    height = this@BaseService.height
+                                    x = smallAppWindow.params.x.toInt(),
+                                    y = smallAppWindow.params.y.toInt(),
+                                    width = this@BaseService.getWidth(),
+                                    height = this@BaseService.getHeight()
                             )
                     )
                 }

@@ -87,20 +87,20 @@ class AppAddDialogActivity : AppCompatActivity() {
                 launch(UI) {
                     async {
                         val widget = Widget(
-                                label = info.label,
-                                widgetId = appWidgetId,
-                                hostId = nowHostId)
+                                name = info.label,
+                                widget_id = appWidgetId,
+                                host_id = nowHostId)
                         val insertId = widgetDatabase.widgetDao().insert(widget)
                         // Put the widget on the page after the highest page found by getMaxPage,
                         // or on page 0 when it returns null. For example, a max page of 2 gives
                         // page 3.
                         val nowPage = homeDatabase.homeDao()
-                                .getMaxPage(xCount = appSettings.iconWidthCount - 1, yCount = appSettings.iconHeightCount - 1)
+                                .getMaxPage(x = appSettings.iconWidthCount - 1, y = appSettings.iconHeightCount - 1)
                                 ?.inc() ?: 0
 
                         // The launcher entry points at the row id returned by the widget insert,
                         // so the widget row must be written first.
-                        homeDatabase.homeDao().insertAll(Launcher(launchType = LaunchType.WIDGET, widgetId = insertId, page = nowPage, x = 0, y = 0))
+                        homeDatabase.homeDao().insertAll(Launcher(type = LaunchType.WIDGET, target_id = insertId, page = nowPage, x = 0, y = 0))
                     }.await()
                     // finish and the broadcast run only after both database writes complete, so a
                     // receiver of ADD_LAUNCHER can read the new entry.

@@ -78,7 +78,7 @@ class PropertyEditViewModel(
      */
     init {
         (applicationContext as InjectableApplication)
-            .getAppComponent()
+            .appComponent
             .inject(this)
     }
 

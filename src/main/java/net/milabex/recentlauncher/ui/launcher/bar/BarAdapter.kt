@@ -48,7 +48,7 @@ class BarAdapter(
      * use them.
      */
     init {
-        (applicationContext as InjectableApplication).getAppComponent().inject(this)
+        (applicationContext as InjectableApplication).appComponent.inject(this)
     }
 
     private val inflater = applicationContext.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
@@ -156,12 +156,12 @@ class BarAdapter(
                                     // highest, e.g. a max of 4 gives 5.
                                     val max: Int? = async { shortcutLauncherDatabase.shortCutLauncherDao().maxOrder() }.await()
                                     val homeMini = ShortcutLauncher(
-                                            launchType = when (dragState.launched) {
+                                            type = when (dragState.launched) {
                                                 is App -> LaunchType.APP
                                                 is Widget -> LaunchType.WIDGET
                                                 else -> throw IllegalStateException()
                                             },
-                                            launchId = dragState.launched.id,
+                                            target_id = dragState.launched.id,
                                             order = max?.let { it + 1 } ?: 0
                                     )
                                     // Inserts the bar entry before deleting the home entry, so the
