@@ -39,7 +39,7 @@ class MyBroadcastManager(context: Context, private val handlers: Map<Action, (Bu
     }
 
     companion object {
-        private const val OPEN_NUMBER = "OPEN_NUMBER"
+        private const val PAGE_NUMBER = "PAGE_NUMBER"
 
         fun sendBroadcast(context: Context, action: Action) {
             LocalBroadcastManager.getInstance(context).sendBroadcast(Intent(action.name))
@@ -47,11 +47,11 @@ class MyBroadcastManager(context: Context, private val handlers: Map<Action, (Bu
 
         fun sendBroadcast_OpenNumber(context: Context, page: Int) {
             LocalBroadcastManager.getInstance(context)
-                .sendBroadcast(Intent(Action.OPEN_NUMBER.name).putExtra(OPEN_NUMBER, page))
+                .sendBroadcast(Intent(Action.OPEN_NUMBER.name).putExtra(PAGE_NUMBER, page))
         }
 
         // The page sent by sendBroadcast_OpenNumber, or null when the extras do not carry one.
         fun getOpenNumber(bundle: Bundle?): Int? =
-            if (bundle?.containsKey(OPEN_NUMBER) == true) bundle.getInt(OPEN_NUMBER) else null
+            if (bundle?.containsKey(PAGE_NUMBER) == true) bundle.getInt(PAGE_NUMBER) else null
     }
 }

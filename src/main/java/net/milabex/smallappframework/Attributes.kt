@@ -68,15 +68,6 @@ class Attributes(
                 resources.getDimension(R.dimen.smallApp_border_size) +
                 resources.getDimension(R.dimen.smallApp_scaleBar_size)).toInt()
 
-    /**
-     * This must come after the systemMin values, because initializers run in order and the setters
-     * read them.
-     */
-    init {
-        minWidth = systemMinWidth
-        minHeight = systemMinHeight
-    }
-
     var minWidth: Int
         get() {
             return binding.smallAppFrameBorder.minimumWidth
@@ -97,4 +88,13 @@ class Attributes(
             binding.smallAppFrameBorder.minimumHeight = value.let { Math.max(value, systemMinHeight) }
             binding.smallAppContent.minimumHeight = value.let { Math.max(value, systemMinHeight) }
         }
+
+    /**
+     * This must come after the systemMin values, because initializers run in order and the setters
+     * read them.
+     */
+    init {
+        minWidth = systemMinWidth
+        minHeight = systemMinHeight
+    }
 }

@@ -37,7 +37,7 @@ abstract class SmallApp(val id: Int) : LifecycleService(), SmallAppLifeCycle {
     val smallAppWindow by lazy {
         SmallAppWindow(this, this).apply {
             // Long press on the close button opens the version dialog
-            setOnCloseButtonLongClickListener {
+            onCloseButtonLongClickListener = {
                 // The dialog is opened without a result class or request id, so no result comes
                 // back to this service.
                 createDialog(VersionDialog::class.java, null, null, null)
@@ -230,7 +230,7 @@ abstract class SmallApp(val id: Int) : LifecycleService(), SmallAppLifeCycle {
     }
 
     fun setThemeColor(value: Int) {
-        smallAppWindow.setThemeColor(value)
+        smallAppWindow.themeColor = value
     }
 
     fun setTitleColor(value: Int) {
@@ -246,7 +246,7 @@ abstract class SmallApp(val id: Int) : LifecycleService(), SmallAppLifeCycle {
     }
 
     fun setIcon(value: Bitmap) {
-        smallAppWindow.setIcon(value)
+        smallAppWindow.icon = value
     }
 
     fun setBackgroundColor(@ColorInt color: Int) {

@@ -139,6 +139,8 @@ class SmallAppWindow constructor(val context: Context, val listener: SmallAppLif
                 x = -max(display.width, display.height)
                 y = -max(display.width, display.height)
             }
+            else -> {
+            }
         }
     }
 

@@ -1,3 +1,5 @@
+@file:JvmName("BasicBindingAdapterKt")
+
 package net.milabex.recentlauncher.binding
 
 import android.view.View

@@ -1,3 +1,5 @@
+@file:JvmName("FocusBindingAdapterKt")
+
 package net.milabex.recentlauncher.binding
 
 import android.view.View

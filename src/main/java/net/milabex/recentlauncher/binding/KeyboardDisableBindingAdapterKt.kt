@@ -1,3 +1,5 @@
+@file:JvmName("KeyboardDisableBindingAdapterKt")
+
 package net.milabex.recentlauncher.binding
 
 import android.content.Context

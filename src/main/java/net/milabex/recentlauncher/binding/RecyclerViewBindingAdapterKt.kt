@@ -1,3 +1,5 @@
+@file:JvmName("RecyclerViewBindingAdapterKt")
+
 package net.milabex.recentlauncher.binding
 
 import androidx.databinding.BindingAdapter

@@ -1,3 +1,5 @@
+@file:JvmName("SwipeRefreshLayoutBindingAdapterKt")
+
 package net.milabex.recentlauncher.binding
 
 import android.widget.ImageView

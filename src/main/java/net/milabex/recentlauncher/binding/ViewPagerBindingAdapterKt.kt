@@ -1,3 +1,5 @@
+@file:JvmName("ViewPagerBindingAdapterKt")
+
 package net.milabex.recentlauncher.binding
 
 import androidx.databinding.BindingAdapter

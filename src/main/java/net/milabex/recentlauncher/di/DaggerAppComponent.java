@@ -209,6 +209,7 @@ public final class DaggerAppComponent implements AppComponent {
     PropertyEditViewModel_MembersInjector.injectLauncherDatabase(instance, provideHomeDatabaseProvider.get());
     PropertyEditViewModel_MembersInjector.injectWidgetDatabase(instance, provideWidgetDatabaseProvider.get());
     PropertyEditViewModel_MembersInjector.injectAppDatabase(instance, provideAppDatabaseProvider.get());
+    PropertyEditViewModel_MembersInjector.injectShortcutLauncherDatabase(instance, provideHomeMiniDatabaseProvider.get());
     return instance;
   }
 

@@ -37,17 +37,17 @@ class AppAddDialogActivity : AppCompatActivity() {
         overridePendingTransition(0, 0)
 
         chooseDialog = ChooseDialog()
-        chooseDialog.onSelectedListener = object : ChooseDialog.OnSelectedListener {
+        chooseDialog.setOnSelectedListener(object : ChooseDialog.OnSelectedListener {
             override fun addApplication() {
                 // The choose dialog is dismissed before the next step starts, so its cancel
                 // listener does not finish the activity.
                 chooseDialog.dismiss()
                 applicationPickDialog = ApplicationPickDialog()
-                applicationPickDialog?.onCancelListener = object : ApplicationPickDialog.OnCancelListener {
+                applicationPickDialog?.setOnCancelListener(object : ApplicationPickDialog.OnCancelListener {
                     override fun onCancel() {
                         finish()
                     }
-                }
+                })
                 applicationPickDialog?.show(supportFragmentManager, "")
             }
 
@@ -63,12 +63,12 @@ class AppAddDialogActivity : AppCompatActivity() {
                     widgetGetter.getWidget(nowId)
                 }
             }
-        }
-        chooseDialog.onCancelListener = object : ChooseDialog.OnCancelListener {
+        })
+        chooseDialog.setOnCancelListener(object : ChooseDialog.OnCancelListener {
             override fun onCancel() {
                 finish()
             }
-        }
+        })
         chooseDialog.show(supportFragmentManager, "")
     }
 

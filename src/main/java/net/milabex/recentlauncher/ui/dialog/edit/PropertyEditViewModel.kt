@@ -12,6 +12,7 @@ import net.milabex.recentlauncher.room.app.AppDatabase
 import net.milabex.recentlauncher.room.launcher.Launcher
 import net.milabex.recentlauncher.room.launcher.LauncherDatabase
 import net.milabex.recentlauncher.room.shortcut_launcher.ShortcutLauncher
+import net.milabex.recentlauncher.room.shortcut_launcher.ShortcutLauncherDatabase
 import net.milabex.recentlauncher.room.widget.Widget
 import net.milabex.recentlauncher.room.widget.WidgetDatabase
 import net.milabex.recentlauncher.ui.launcher.DragState
@@ -26,6 +27,8 @@ class PropertyEditViewModel(
     lateinit var launcherDatabase: LauncherDatabase
     @Inject
     lateinit var widgetDatabase: WidgetDatabase
+    @Inject
+    lateinit var shortcutLauncherDatabase: ShortcutLauncherDatabase
 
     /**
      * At most one of app and widget is non-null. Both are null when launched is neither type.
@@ -129,7 +132,31 @@ class PropertyEditViewModel(
                 }
             }
         } else if (launcher is ShortcutLauncher) {
-            TODO()
+            launch {
+                async {
+                    // The same removal as above, with the bar entry taken from the shortcut
+                    // database.
+                    shortcutLauncherDatabase.beginTransaction()
+                    appDatabase.beginTransaction()
+                    widgetDatabase.beginTransaction()
+                    try {
+                        shortcutLauncherDatabase.shortCutLauncherDao().delete(launcher.id)
+                        val launched = dragState.launched
+                        if (launched is App) {
+                            appDatabase.appDao().delete(launched.id)
+                        } else if (launched is Widget) {
+                            widgetDatabase.widgetDao().delete(launched.id)
+                        }
+                        shortcutLauncherDatabase.setTransactionSuccessful()
+                        appDatabase.setTransactionSuccessful()
+                        widgetDatabase.setTransactionSuccessful()
+                    } finally {
+                        shortcutLauncherDatabase.endTransaction()
+                        appDatabase.endTransaction()
+                        widgetDatabase.endTransaction()
+                    }
+                }
+            }
         }
 
         // Runs at once, without waiting for the delete coroutine to finish.

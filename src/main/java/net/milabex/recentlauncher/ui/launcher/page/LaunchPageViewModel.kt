@@ -224,9 +224,9 @@ class LaunchPageViewModel(
                 })
 
                 binding.data = LauncherIconViewModel(
-                        context = lifecycleService.applicationContext,
-                        baseLauncher = it,
-                        baseLaunched = launched
+                        applicationContext = lifecycleService.applicationContext,
+                        launcher = it,
+                        launched = launched
                 )
             }
 

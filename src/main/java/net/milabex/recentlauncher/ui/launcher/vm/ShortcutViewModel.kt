@@ -23,11 +23,11 @@ class ShortcutViewModel(service: LifecycleService) : BaseObservable() {
      */
     init {
         (service.applicationContext as InjectableApplication).appComponent.inject(this)
-        // A null direction counts as positive, so reverseLayout becomes false; the observer
-        // touches layoutManager, which is assigned two lines later.
-        applicationSettings.liveShortcutDirectionIsPositive.observe(service, Observer { aBoolean -> layoutManager.reverseLayout = aBoolean != null && !aBoolean })
-        shortcutAdapter = BarAdapter(service)
         // Starts reversed until the first settings value arrives.
         layoutManager = LinearLayoutManager(service.applicationContext, LinearLayoutManager.VERTICAL, true)
+        // A null direction counts as positive, so reverseLayout becomes false; the observer
+        // touches layoutManager, so it is assigned first.
+        applicationSettings.liveShortcutDirectionIsPositive.observe(service, Observer { aBoolean -> layoutManager.reverseLayout = aBoolean != null && !aBoolean })
+        shortcutAdapter = BarAdapter(service)
     }
 }

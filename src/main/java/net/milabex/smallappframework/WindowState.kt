@@ -1,0 +1,8 @@
+package net.milabex.smallappframework
+
+enum class WindowState {
+    NORMAL,
+    MOVING,
+    MINIMIZED,
+    GONE,
+}

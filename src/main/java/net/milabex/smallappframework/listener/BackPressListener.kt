@@ -1,0 +1,5 @@
+package net.milabex.smallappframework.listener
+
+interface BackPressListener {
+    fun onBackPress()
+}
