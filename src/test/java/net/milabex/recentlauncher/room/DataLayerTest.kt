@@ -13,7 +13,6 @@ import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.LifecycleService
 import androidx.recyclerview.widget.RecyclerView
-import androidx.test.core.app.ApplicationProvider
 import androidx.viewpager.widget.ViewPager
 import java.util.concurrent.Executors
 import net.milabex.recentlauncher.di.InjectableApplication
@@ -32,11 +31,11 @@ import net.milabex.recentlauncher.ui.launcher.vm.LauncherIconViewModel
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
-import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.util.ReflectionHelpers
 
@@ -46,7 +45,7 @@ import org.robolectric.util.ReflectionHelpers
  */
 @RunWith(RobolectricTestRunner::class)
 class DataLayerTest {
-    private val app = ApplicationProvider.getApplicationContext<InjectableApplication>()
+    private val app = RuntimeEnvironment.getApplication() as InjectableApplication
 
     /** The four databases as the app's component hands them to its services. */
     private val dbs = MenuService().also { app.appComponent.inject(it) }
