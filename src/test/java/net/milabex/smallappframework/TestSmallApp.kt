@@ -5,7 +5,9 @@ import android.app.Application
 import android.app.Dialog
 import android.content.Context
 import android.content.Intent
+import android.graphics.Color
 import android.graphics.Point
+import android.graphics.drawable.ColorDrawable
 import android.os.Bundle
 import android.os.Looper
 import android.os.SystemClock
@@ -13,7 +15,7 @@ import android.view.MotionEvent
 import android.view.View
 import android.view.WindowManager
 import androidx.fragment.app.DialogFragment
-import androidx.test.core.app.ApplicationProvider
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ServiceController
@@ -66,7 +68,7 @@ class AnswerDialog : DialogFragment() {
 
 /** Starts a TestSmallApp and drives its window with touches. */
 abstract class SmallAppServiceTest {
-    protected val app: Application = ApplicationProvider.getApplicationContext()
+    protected val app: Application = RuntimeEnvironment.getApplication()
     protected lateinit var controller: ServiceController<TestSmallApp>
     protected lateinit var service: TestSmallApp
     protected val window get() = service.smallAppWindow
@@ -74,6 +76,8 @@ abstract class SmallAppServiceTest {
     protected fun idle(millis: Long = 20) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis))
 
     protected fun start() {
+        // Robolectric knows no icon for the app itself unless one is given.
+        shadowOf(app.packageManager).setApplicationIcon(app.packageName, ColorDrawable(Color.BLUE))
         controller = Robolectric.buildService(TestSmallApp::class.java, Intent(app, TestSmallApp::class.java))
                 .create().startCommand(0, 0)
         service = controller.get()

@@ -29,7 +29,9 @@ class RecentObserverServiceTest {
 
     // Unregisters the service's receiver from the process-wide LocalBroadcastManager.
     @After
-    fun destroy() = harness.controller.destroy()
+    fun destroy() {
+        harness.controller.destroy()
+    }
 
     @Test
     fun recentsEvent_startsMenuService_onlyWithOverlayAllowedAndNotRunning() {

@@ -40,6 +40,8 @@ class WidgetWindowFixture {
 
     init {
         ShadowSettings.setCanDrawOverlays(true)
+        // The window's default icon is the app's own.
+        shadowOf(app.packageManager).setApplicationIcon(app.packageName, app.getDrawable(icon))
     }
 
     /** Room refuses the main thread, so database calls run on a worker and are awaited. */
@@ -62,9 +64,9 @@ class WidgetWindowFixture {
         pm.installPackage(PackageInfo().apply {
             packageName = pkg
             applicationInfo = appInfo
-            activities = if (launcherTheme != null) arrayOf(main) else null
         })
         if (launcherTheme != null) {
+            pm.addOrUpdateActivity(main)
             pm.addIntentFilterForActivity(ComponentName(pkg, main.name),
                     IntentFilter(Intent.ACTION_MAIN).apply { addCategory(Intent.CATEGORY_LAUNCHER) })
         }

@@ -7,7 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.WindowManager
 import androidx.databinding.DataBindingUtil
-import androidx.test.core.app.ApplicationProvider
+import org.robolectric.RuntimeEnvironment
 import java.util.concurrent.Executors
 import java.time.Duration
 import net.milabex.recentlauncher.databinding.LauncherIconBinding
@@ -31,7 +31,7 @@ import org.robolectric.util.ReflectionHelpers
  * are written off the main thread, as Room requires.
  */
 class LauncherHarness {
-    val app = ApplicationProvider.getApplicationContext<InjectableApplication>()
+    val app = RuntimeEnvironment.getApplication() as InjectableApplication
     val dbs = MenuService().also { app.appComponent.inject(it) }
     private val worker = Executors.newSingleThreadExecutor()
 
