@@ -56,8 +56,21 @@ class DataLayerTest {
 
     private val worker = Executors.newSingleThreadExecutor()
 
+    // DEBUG-WATCHDOG
+    private val watchdog = Thread {
+        try {
+            Thread.sleep(60000)
+            System.err.println("WATCHDOG DUMP")
+            Thread.getAllStackTraces().forEach { (t, st) ->
+                System.err.println("THREAD ${t.name}")
+                st.take(40).forEach { System.err.println("    at $it") }
+            }
+        } catch (e: InterruptedException) {
+        }
+    }.apply { isDaemon = true; start() }
+
     @After
-    fun tearDown() = worker.shutdown()
+    fun tearDown() { worker.shutdown(); watchdog.interrupt() }
 
     /** Room refuses the main thread; runs the block on a worker and returns its result. */
     private fun <T> bg(block: () -> T): T = worker.submit(block).get()
