@@ -3,6 +3,7 @@ package net.milabex.recentlauncher.ui.dialog.edit
 import android.content.Context
 import androidx.databinding.BaseObservable
 import androidx.fragment.app.DialogFragment
+import androidx.room.RoomDatabase
 import javax.inject.Inject
 import kotlinx.coroutines.experimental.async
 import kotlinx.coroutines.experimental.launch
@@ -104,58 +105,11 @@ class PropertyEditViewModel(
     fun remove() {
         val launcher = dragState.launcher
         if (launcher is Launcher) {
-            launch {
-                async {
-                    // All three transactions open together. They are marked successful only after
-                    // every delete has run, so an exception makes the finally block end each one
-                    // without committing.
-                    launcherDatabase.beginTransaction()
-                    appDatabase.beginTransaction()
-                    widgetDatabase.beginTransaction()
-                    try {
-                        launcherDatabase.homeDao().delete(launcher.id)
-                        val launched = dragState.launched
-                        if (launched is App) {
-                            appDatabase.appDao().delete(launched.id)
-                        } else if (launched is Widget) {
-                            widgetDatabase.widgetDao().delete(launched.id)
-                        }
-                        launcherDatabase.setTransactionSuccessful()
-                        appDatabase.setTransactionSuccessful()
-                        widgetDatabase.setTransactionSuccessful()
-                    } finally {
-                        launcherDatabase.endTransaction()
-                        appDatabase.endTransaction()
-                        widgetDatabase.endTransaction()
-                    }
-
-                }
-            }
+            removeWithLaunched(launcherDatabase) { launcherDatabase.homeDao().delete(launcher.id) }
         } else if (launcher is ShortcutLauncher) {
-            launch {
-                async {
-                    // The same removal as above, with the bar entry taken from the shortcut
-                    // database.
-                    shortcutLauncherDatabase.beginTransaction()
-                    appDatabase.beginTransaction()
-                    widgetDatabase.beginTransaction()
-                    try {
-                        shortcutLauncherDatabase.shortCutLauncherDao().delete(launcher.id)
-                        val launched = dragState.launched
-                        if (launched is App) {
-                            appDatabase.appDao().delete(launched.id)
-                        } else if (launched is Widget) {
-                            widgetDatabase.widgetDao().delete(launched.id)
-                        }
-                        shortcutLauncherDatabase.setTransactionSuccessful()
-                        appDatabase.setTransactionSuccessful()
-                        widgetDatabase.setTransactionSuccessful()
-                    } finally {
-                        shortcutLauncherDatabase.endTransaction()
-                        appDatabase.endTransaction()
-                        widgetDatabase.endTransaction()
-                    }
-                }
+            // A bar entry is removed the same way, from the shortcut database.
+            removeWithLaunched(shortcutLauncherDatabase) {
+                shortcutLauncherDatabase.shortCutLauncherDao().delete(launcher.id)
             }
         }
 
@@ -164,4 +118,32 @@ class PropertyEditViewModel(
         dialogFragment.activity?.finish()
     }
 
+    private fun removeWithLaunched(entryDatabase: RoomDatabase, deleteEntry: () -> Unit) {
+        launch {
+            async {
+                // All three transactions open together. They are marked successful only after
+                // every delete has run, so an exception makes the finally block end each one
+                // without committing.
+                entryDatabase.beginTransaction()
+                appDatabase.beginTransaction()
+                widgetDatabase.beginTransaction()
+                try {
+                    deleteEntry()
+                    val launched = dragState.launched
+                    if (launched is App) {
+                        appDatabase.appDao().delete(launched.id)
+                    } else if (launched is Widget) {
+                        widgetDatabase.widgetDao().delete(launched.id)
+                    }
+                    entryDatabase.setTransactionSuccessful()
+                    appDatabase.setTransactionSuccessful()
+                    widgetDatabase.setTransactionSuccessful()
+                } finally {
+                    entryDatabase.endTransaction()
+                    appDatabase.endTransaction()
+                    widgetDatabase.endTransaction()
+                }
+            }
+        }
+    }
 }
