@@ -6,13 +6,13 @@ import android.app.Notification
 import android.app.NotificationManager
 import android.content.ComponentName
 import android.content.Intent
-import android.graphics.Insets
+import android.graphics.Color
+import android.graphics.drawable.GradientDrawable
 import android.os.Bundle
 import android.os.SystemClock
 import android.provider.Settings
 import android.view.MotionEvent
 import android.view.View
-import android.view.WindowInsets
 import net.milabex.smallappframework.dialog.SmallAppDialogFragmentActivity
 import net.milabex.smallappframework.dialog.SmallAppDialogIntent
 import net.milabex.smallappframework.view.LabelView
@@ -46,6 +46,7 @@ class SmallAppJobsTest : SmallAppServiceTest() {
         assertEquals(WindowState.GONE, window.windowState)
         assertEquals(listOf("create", "receive"), service.calls)
 
+        setSystemBars()
         service.setInitState(30, 40, 150, 120)
         service.show()
         assertEquals(WindowState.NORMAL, window.windowState)
@@ -72,6 +73,7 @@ class SmallAppJobsTest : SmallAppServiceTest() {
     @Test
     fun draggingTitleBarMovesWindow_edgeReleaseMinimizes_labelClickRestores_doubleClickReaddsRoot() {
         startShown(0, 0, 100, 100)
+        service.setThemeColor(Color.RED)
         val bar = window.binding.smallAppTitleBar
         val displayWidth = displaySize().x
         touch(bar, MotionEvent.ACTION_DOWN, 10f, 10f)
@@ -85,8 +87,11 @@ class SmallAppJobsTest : SmallAppServiceTest() {
         assertEquals(WindowState.MINIMIZED, window.windowState)
         val label = overlays().filterIsInstance<LabelView>().single()
         assertEquals(LabelView.State.RIGHT, label.state)
+        assertEquals(Color.RED, (label.background as GradientDrawable).color!!.defaultColor)
+        assertNotNull(label.drawable)
 
-        tap(label, 5f, 5f)
+        // A tap on the label is itself a release at the right edge; the click still restores.
+        tap(label, displayWidth - 5f, 200f)
         assertEquals(WindowState.NORMAL, window.windowState)
         assertTrue(overlays().none { it is LabelView })
 
@@ -125,7 +130,8 @@ class SmallAppJobsTest : SmallAppServiceTest() {
         val close = window.binding.smallAppClose
         val downTime = SystemClock.uptimeMillis()
         touch(close, MotionEvent.ACTION_DOWN, 5f, 5f, downTime)
-        idle(10_500)
+        // The hold is timed by the wall clock.
+        Thread.sleep(10_100)
         touch(close, MotionEvent.ACTION_UP, 5f, 5f, downTime)
         idle()
         assertFalse(service.calls.contains("destroy"))
@@ -178,15 +184,11 @@ class SmallAppJobsTest : SmallAppServiceTest() {
         assertEquals("orientation", service.calls.last())
         assertTrue(window.params.x + window.width <= displaySize().x)
 
-        val insetsView = overlays().single { it.javaClass == View::class.java }
-        val statusBar = app.resources.getDimensionPixelSize(
-                app.resources.getIdentifier("status_bar_height", "dimen", "android"))
         val y = window.params.y
-        val insets = { top: Int -> WindowInsets.Builder().setSystemWindowInsets(Insets.of(0, top, 0, 0)).build() }
-        insetsView.dispatchApplyWindowInsets(insets(0))
+        setSystemBars(top = 0)
         assertEquals(y + statusBar, window.params.y)
         assertEquals("displaySize", service.calls.last())
-        insetsView.dispatchApplyWindowInsets(insets(statusBar))
+        setSystemBars()
         assertEquals(y, window.params.y)
     }
 

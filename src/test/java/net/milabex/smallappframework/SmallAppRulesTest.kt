@@ -19,9 +19,6 @@ import org.robolectric.RobolectricTestRunner
 /** The rules the window's jobs rest on. */
 @RunWith(RobolectricTestRunner::class)
 class SmallAppRulesTest : SmallAppServiceTest() {
-    private val statusBar by lazy {
-        app.resources.getDimensionPixelSize(app.resources.getIdentifier("status_bar_height", "dimen", "android"))
-    }
     private val labelSize by lazy { app.resources.getDimension(R.dimen.smallApp_label_size).toInt() }
 
     @Test

@@ -6,6 +6,7 @@ import android.app.Dialog
 import android.content.Context
 import android.content.Intent
 import android.graphics.Color
+import android.graphics.Insets
 import android.graphics.Point
 import android.graphics.drawable.ColorDrawable
 import android.os.Bundle
@@ -13,6 +14,7 @@ import android.os.Looper
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
+import android.view.WindowInsets
 import android.view.WindowManager
 import androidx.fragment.app.DialogFragment
 import org.robolectric.RuntimeEnvironment
@@ -84,8 +86,21 @@ abstract class SmallAppServiceTest {
         idle()
     }
 
+    protected val statusBar by lazy {
+        app.resources.getDimensionPixelSize(app.resources.getIdentifier("status_bar_height", "dimen", "android"))
+    }
+
+    protected fun insetsView() = overlays().single { it.javaClass == View::class.java }
+
+    /** Robolectric shows no system bars; this shows a status bar as a phone does. */
+    protected fun setSystemBars(left: Int = 0, top: Int = statusBar, bottom: Int = 0) {
+        insetsView().dispatchApplyWindowInsets(
+                WindowInsets.Builder().setSystemWindowInsets(Insets.of(left, top, 0, bottom)).build())
+    }
+
     protected fun startShown(x: Int, y: Int, width: Int, height: Int) {
         start()
+        setSystemBars()
         service.setInitState(x, y, width, height)
         service.show()
         idle()

@@ -218,7 +218,8 @@ class DataLayerTest {
 
     @Test
     fun renameStoresTheNewName() {
-        val widget = bg { widgets.get(insertWidget()) }
+        val widgetId = insertWidget()
+        val widget = bg { widgets.get(widgetId) }
         val dialog = openDialog(NameEditDialogFragment.getIntent(app, widget), NameEditDialogFragment::class.java)
         dialog.binding.editName.setText("Mail")
         dialog.binding.ok.performClick()

@@ -42,11 +42,29 @@ class WidgetWindowFixture {
         ShadowSettings.setCanDrawOverlays(true)
         // The window's default icon is the app's own.
         shadowOf(app.packageManager).setApplicationIcon(app.packageName, app.getDrawable(icon))
+        showStatusBar()
+    }
+
+    /**
+     * Robolectric's display has no status bar unless asked (its SystemUi is package-private); a
+     * phone has one, and windows are placed below it.
+     */
+    private fun showStatusBar() {
+        val systemUi = Class.forName("org.robolectric.shadows.SystemUi")
+        val behavior = systemUi.getDeclaredField("STANDARD_STATUS_BAR").apply { isAccessible = true }.get(null)
+        val ui = systemUi.getDeclaredMethod("systemUiForDefaultDisplay").apply { isAccessible = true }.invoke(null)
+        systemUi.declaredMethods.first { it.name == "setStatusBarBehavior" }
+                .apply { isAccessible = true }.invoke(ui, behavior)
     }
 
     /** Room refuses the main thread, so database calls run on a worker and are awaited. */
-    fun <T> db(block: (WidgetDao) -> T): T =
-            Executors.newSingleThreadExecutor().submit(Callable { block(dao) }).get()
+    fun <T> db(block: (WidgetDao) -> T): T = Executors.newSingleThreadExecutor().let {
+        try {
+            it.submit(Callable { block(dao) }).get()
+        } finally {
+            it.shutdown()
+        }
+    }
 
     /**
      * Installs package [pkg] with a widget provider showing [icon]; with [launcherTheme] the

@@ -1,6 +1,8 @@
 package net.milabex.recentlauncher.ui.launcher
 
 import android.content.Intent
+import android.graphics.Color
+import android.graphics.drawable.ColorDrawable
 import android.os.Looper
 import android.view.DragEvent
 import android.view.View
@@ -34,6 +36,11 @@ class LauncherHarness {
     val app = RuntimeEnvironment.getApplication() as InjectableApplication
     val dbs = MenuService().also { app.appComponent.inject(it) }
     private val worker = Executors.newSingleThreadExecutor()
+
+    init {
+        // Robolectric knows no icon for the installed app itself until one is given
+        shadowOf(app.packageManager).setApplicationIcon(app.packageName, ColorDrawable(Color.GREEN))
+    }
 
     fun <T> bg(block: () -> T): T = worker.submit(block).get()
 

@@ -71,14 +71,15 @@ class LauncherRulesTest {
         assertEquals(1, h.pager.count)
         val state = DragState(at(0, 0), app(app))
 
+        // The page-turn timer runs on the background pool, in real time
         h.drag(h.cell(0, 1, 0), DragEvent.ACTION_DRAG_ENTERED, state)
         assertEquals(2, h.pager.count)
-        h.frames(1600)
+        Thread.sleep(1700)
+        h.frames()
         assertEquals(0, h.window().viewPager.currentItem)
 
         h.drag(h.cell(0, 2, 0), DragEvent.ACTION_DRAG_ENTERED, state)
-        h.frames(1600)
-        assertEquals(1, h.window().viewPager.currentItem)
+        h.waitUntil("turned to page 1") { h.window().viewPager.currentItem == 1 }
 
         h.drag(h.cell(0, 2, 0), DragEvent.ACTION_DRAG_ENDED, state)
         assertEquals(1, h.pager.count)

@@ -25,6 +25,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowSettings
 
 /** One test per job of the launcher overlay, each from MenuService's own start intents. */
 @RunWith(RobolectricTestRunner::class)
@@ -116,6 +117,7 @@ class MenuServiceTest {
         h.frames(600)
         assertEquals(ComponentName(h.app, MainActivity::class.java), started.nextStartedActivity.component)
 
+        ShadowSettings.setCanDrawOverlays(true)
         h.icon(0, 2, 0).root.performClick()
         assertEquals(ComponentName(h.app, Service0::class.java), started.nextStartedService.component)
     }
