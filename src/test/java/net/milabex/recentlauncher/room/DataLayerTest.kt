@@ -12,6 +12,7 @@ import android.widget.FrameLayout
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.LifecycleService
+import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
 import java.util.concurrent.Executors
@@ -56,21 +57,8 @@ class DataLayerTest {
 
     private val worker = Executors.newSingleThreadExecutor()
 
-    // DEBUG-WATCHDOG
-    private val watchdog = Thread {
-        try {
-            Thread.sleep(60000)
-            System.err.println("WATCHDOG DUMP")
-            Thread.getAllStackTraces().forEach { (t, st) ->
-                System.err.println("THREAD ${t.name}")
-                st.take(40).forEach { System.err.println("    at $it") }
-            }
-        } catch (e: InterruptedException) {
-        }
-    }.apply { isDaemon = true; start() }
-
     @After
-    fun tearDown() { worker.shutdown(); watchdog.interrupt() }
+    fun tearDown() = worker.shutdown()
 
     /** Room refuses the main thread; runs the block on a worker and returns its result. */
     private fun <T> bg(block: () -> T): T = worker.submit(block).get()
@@ -184,7 +172,7 @@ class DataLayerTest {
         val firstEntry = barEntries().single()
         val adapter = BarAdapter(service)
         adapter.updateItems(listOf(LauncherIconViewModel(app, firstEntry, bg { apps.get(firstEntry.target_id) })))
-        val parent = RecyclerView(app)
+        val parent = RecyclerView(app).apply { layoutManager = LinearLayoutManager(app) }
         val holder = adapter.onCreateViewHolder(parent, 0)
         adapter.onBindViewHolder(holder, 0)
 
