@@ -1,33 +1,20 @@
 package net.milabex.recentlauncher.room
 
-import android.app.Activity
-import android.appwidget.AppWidgetManager
-import android.appwidget.AppWidgetProviderInfo
-import android.content.ComponentName
-import android.content.Intent
 import android.os.Looper
 import android.view.DragEvent
 import android.view.View
-import android.widget.FrameLayout
-import androidx.fragment.app.DialogFragment
-import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.LifecycleService
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import androidx.viewpager.widget.ViewPager
 import java.util.concurrent.Executors
 import net.milabex.recentlauncher.di.InjectableApplication
 import net.milabex.recentlauncher.room.app.App
 import net.milabex.recentlauncher.room.launcher.Launcher
 import net.milabex.recentlauncher.room.shortcut_launcher.ShortcutLauncher
 import net.milabex.recentlauncher.room.widget.Widget
-import net.milabex.recentlauncher.ui.dialog.AppAddDialogActivity
-import net.milabex.recentlauncher.ui.dialog.edit.NameEditDialogFragment
-import net.milabex.recentlauncher.ui.dialog.edit.PropertyEditDialogFragment
 import net.milabex.recentlauncher.ui.launcher.DragState
 import net.milabex.recentlauncher.ui.launcher.MenuService
 import net.milabex.recentlauncher.ui.launcher.bar.BarAdapter
-import net.milabex.recentlauncher.ui.launcher.page.LaunchPageViewModel
 import net.milabex.recentlauncher.ui.launcher.vm.LauncherIconViewModel
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -41,8 +28,9 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.util.ReflectionHelpers
 
 /**
- * The jobs of the data layer on the app's own databases (taken from its Dagger component), started
- * from the code that runs them in the app, then the DAO rules they rest on.
+ * The data layer on the app's own databases (taken from its Dagger component): a page item dropped
+ * on a bar entry, then the DAO rules the jobs rest on. The other data jobs are tested where they
+ * start: the add and edit dialogs and the launcher's drops.
  */
 @RunWith(RobolectricTestRunner::class)
 class DataLayerTest {
@@ -98,69 +86,14 @@ class DataLayerTest {
 
     private val service = Robolectric.buildService(LifecycleService::class.java).create().get()
 
-    /** A page cell as LaunchPageViewModel builds it; drops land on the returned view. */
-    private fun cell(page: Int, x: Int, y: Int): View = FrameLayout(app).also {
-        LaunchPageViewModel(service, ViewPager(app), page).onCreate(x, y, it)
-    }
-
     private fun insertApp(name: String) = bg { apps.insert(App(package_name = name)) }
 
-    private fun insertWidget(hostId: Int = 0, isBlack: Boolean = false) =
-            bg { widgets.insert(Widget(name = "w", widget_id = 7, host_id = hostId, isBlack = isBlack)) }
+    private fun insertWidget(hostId: Int = 0) =
+            bg { widgets.insert(Widget(name = "w", widget_id = 7, host_id = hostId)) }
 
     private fun place(targetId: Long, page: Int, x: Int, y: Int, type: LaunchType = LaunchType.APP): Launcher = bg {
         home.insertAll(Launcher(type = type, target_id = targetId, page = page, x = x, y = y))
         home.get(page, x, y)!!
-    }
-
-    /** Opens a property or name dialog the way the app does, from its intent. */
-    @Suppress("UNCHECKED_CAST")
-    private fun <F : DialogFragment> openDialog(intent: Intent, type: Class<F>): F {
-        val activityClass = Class.forName(intent.component!!.className) as Class<FragmentActivity>
-        val activity = Robolectric.buildActivity(activityClass, intent).setup().get()
-        shadowOf(Looper.getMainLooper()).idle()
-        return activity.supportFragmentManager.fragments.filterIsInstance(type).first()
-    }
-
-    @Test
-    fun addedWidgetGetsNextHostIdAndGoesToPageAfterLast() {
-        insertWidget(hostId = 4)
-        place(insertApp("a"), page = 2, x = 0, y = 0)
-        val activity = Robolectric.buildActivity(AppAddDialogActivity::class.java).setup().get()
-        shadowOf(Looper.getMainLooper()).idle()
-        val chooser = activity.supportFragmentManager.fragments.first() as DialogFragment
-        chooser.dialog!!.findViewById<View>(net.milabex.recentlauncher.R.id.add_widget).performClick()
-
-        val end = System.currentTimeMillis() + 5000
-        var pick: Intent? = null
-        while (pick == null && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            pick = shadowOf(activity).peekNextStartedActivityForResult()?.intent
-            Thread.sleep(20)
-        }
-        assertEquals(AppWidgetManager.ACTION_APPWIDGET_PICK, pick!!.action)
-        val info = AppWidgetProviderInfo().apply {
-            provider = ComponentName("p", "p.Clock")
-            label = "Clock"
-        }
-        shadowOf(AppWidgetManager.getInstance(app)).addBoundWidget(33, info)
-        shadowOf(activity).receiveResult(pick, Activity.RESULT_OK,
-                Intent().putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, 33))
-
-        waitFor(true) { home.get(3, 0, 0) != null }
-        val launcher = bg { home.get(3, 0, 0)!! }
-        assertEquals(LaunchType.WIDGET, launcher.type)
-        val widget = bg { widgets.get(launcher.target_id) }
-        assertEquals(listOf("Clock", 33, 5), listOf(widget.name, widget.widget_id, widget.host_id))
-    }
-
-    @Test
-    fun pageItemDroppedOnOccupiedCellSwapsWithOccupant() {
-        val a = place(insertApp("a"), page = 0, x = 0, y = 0)
-        val b = place(insertApp("b"), page = 1, x = 2, y = 1)
-        drop(cell(1, 2, 1), DragState(a, bg { apps.get(a.target_id) }))
-        waitFor(Triple(1, 2, 1)) { home.get(a.id).let { Triple(it.page, it.x, it.y) } }
-        assertEquals(Triple(0, 0, 0), bg { home.get(b.id).let { Triple(it.page, it.x, it.y) } })
     }
 
     @Test
@@ -183,66 +116,6 @@ class DataLayerTest {
         waitFor(null) { home.get(0, 1, 1) }
         val last = barEntries().last()
         assertEquals(listOf(LaunchType.WIDGET, widgetId, first!! + 1), listOf(last.type, last.target_id, last.order))
-    }
-
-    @Test
-    fun barEntryDroppedOnCellTakesItAndCellItemTakesItsPlaceInBar() {
-        val appA = insertApp("a")
-        val appB = insertApp("b")
-        val appC = insertApp("c")
-        bg {
-            bar.insertAll(
-                    ShortcutLauncher(type = LaunchType.APP, target_id = appA, order = 0),
-                    ShortcutLauncher(type = LaunchType.APP, target_id = appB, order = 1))
-        }
-        val entryA = barEntries().first()
-        place(appC, page = 2, x = 1, y = 0)
-
-        drop(cell(2, 1, 0), DragState(entryA, bg { apps.get(appA) }))
-
-        waitFor(appA) { home.get(2, 1, 0)?.target_id }
-        assertEquals(listOf(appC, appB), barEntries().map { it.target_id })
-    }
-
-    @Test
-    fun renameStoresTheNewName() {
-        val widgetId = insertWidget()
-        val widget = bg { widgets.get(widgetId) }
-        val dialog = openDialog(NameEditDialogFragment.getIntent(app, widget), NameEditDialogFragment::class.java)
-        dialog.binding.editName.setText("Mail")
-        dialog.binding.ok.performClick()
-        waitFor("Mail") { widgets.get(widget.id).name }
-    }
-
-    @Test
-    fun choosingBlackBackgroundStoresIt() {
-        val widgetId = insertWidget(isBlack = false)
-        val launcher = place(widgetId, page = 0, x = 0, y = 0, type = LaunchType.WIDGET)
-        val dialog = openDialog(
-                PropertyEditDialogFragment.getIntent(app, DragState(launcher, bg { widgets.get(widgetId) })),
-                PropertyEditDialogFragment::class.java)
-        dialog.binding.black.performClick()
-        waitFor(true) { widgets.get(widgetId).isBlack }
-    }
-
-    @Test
-    fun removeDeletesPageItemWithItsAppOrWidget() {
-        val appId = insertApp("a")
-        val appItem = place(appId, page = 0, x = 0, y = 0)
-        val widgetId = insertWidget()
-        val widgetItem = place(widgetId, page = 0, x = 1, y = 0, type = LaunchType.WIDGET)
-        val keptApp = insertApp("kept")
-        place(keptApp, page = 0, x = 2, y = 0)
-
-        openDialog(PropertyEditDialogFragment.getIntent(app, DragState(appItem, bg { apps.get(appId) })),
-                PropertyEditDialogFragment::class.java).binding.remove.performClick()
-        waitFor(listOf(widgetId, keptApp)) { home.getAll().map { it.target_id } }
-        assertEquals(listOf(keptApp), bg { apps.getAll().map { it.id } })
-
-        openDialog(PropertyEditDialogFragment.getIntent(app, DragState(widgetItem, bg { widgets.get(widgetId) })),
-                PropertyEditDialogFragment::class.java).binding.remove.performClick()
-        waitFor(listOf(keptApp)) { home.getAll().map { it.target_id } }
-        assertNull(bg { widgets.getNowHostId() })
     }
 
     @Test

@@ -145,16 +145,19 @@ class AppAddDialogActivityTest {
 
     @Test
     fun addWidget_withoutConfigure_storesWidgetOnHostAboveLargest_andLauncherOnNewPage() {
-        bg { db.widgets.insert(Widget(name = "Old", widget_id = 1, host_id = 4)) }
+        bg {
+            db.widgets.insert(Widget(name = "Old", widget_id = 1, host_id = 4))
+            db.home.insertAll(Launcher(type = LaunchType.APP, target_id = 90, page = 2, x = 0, y = 0))
+        }
         val broadcasts = listen(Action.ADD_LAUNCHER)
         val (activity, pick) = pickWidget(clockInfo())
 
         shadowOf(activity).receiveResult(pick.intent, Activity.RESULT_OK, widgetResult(pick.intent))
         waitFor("the activity to finish") { activity.isFinishing }
         settle()
-        val launcher = bg { db.home.getAll() }.single()
+        val launcher = bg { db.home.getAll() }.single { it.target_id != 90L }
         assertEquals(LaunchType.WIDGET, launcher.type)
-        assertEquals(listOf(0, 0, 0), listOf(launcher.page, launcher.x, launcher.y))
+        assertEquals(listOf(3, 0, 0), listOf(launcher.page, launcher.x, launcher.y))
         val widget = bg { db.widgets.get(launcher.target_id) }
         assertEquals("Clock", widget.name)
         assertEquals(pick.intent.getIntExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, -1), widget.widget_id)
