@@ -13,6 +13,7 @@ class WidgetGetter(
     var widgetAddListener: OnWidgetAddListener
 ) {
     private var nowHostId: Int? = null
+    private var nowWidgetId = AppWidgetManager.INVALID_APPWIDGET_ID
 
     interface OnWidgetAddListener {
         fun addWidget(
@@ -29,7 +30,7 @@ class WidgetGetter(
         // The widget id is allocated before the picker opens and is released again on cancel.
         val newWidgetId = AppWidgetHost(activity.applicationContext, hostId)
             .allocateAppWidgetId()
-
+        nowWidgetId = newWidgetId
 
         Intent(AppWidgetManager.ACTION_APPWIDGET_PICK).apply {
             putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, newWidgetId)
@@ -39,11 +40,12 @@ class WidgetGetter(
     }
 
     fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?): Boolean {
-        // Without extras no widget id can be read, so the result is left unhandled.
-        val bundle = data?.extras ?: return false
+        val bundle = data?.extras
 
         when (resultCode) {
             RESULT_OK -> {
+                // Without extras no widget id can be read, so the result is left unhandled.
+                bundle ?: return false
                 // Unknown request codes count as handled on success.
                 when (Requests.getRequest(requestCode) ?: return true) {
                     Requests.INIT_WIDGET -> {
@@ -99,7 +101,8 @@ class WidgetGetter(
                         val nowHostId = this.nowHostId ?: return false
                         this.nowHostId = null
 
-                        val newWidgetId = bundle.getInt(AppWidgetManager.EXTRA_APPWIDGET_ID)
+                        // A cancel without extras frees the id allocated when the picker opened.
+                        val newWidgetId = bundle?.getInt(AppWidgetManager.EXTRA_APPWIDGET_ID) ?: nowWidgetId
                         AppWidgetHost(activity.applicationContext, nowHostId)
                             .deleteAppWidgetId(newWidgetId)
                     }

@@ -149,7 +149,7 @@ class SmallAppWindow constructor(val context: Context, val listener: SmallAppLif
         // The stored normal position includes relativePosition, and its y also includes
         // topGapSize, so both are taken off here before the window is placed.
         x = (smallAppFinalNormalPosition.x - relativePosition).toInt()
-        y = (smallAppFinalNormalPosition.y - relativePosition - config.statusBarHeight.toInt()).toInt()
+        y = (smallAppFinalNormalPosition.y - relativePosition - config.topGapSize).toInt()
         moveToInDisplayRangeWindow()
     }
 
@@ -276,6 +276,7 @@ class SmallAppWindow constructor(val context: Context, val listener: SmallAppLif
                 // The down event is copied because the framework may recycle the original after
                 // dispatch. Later moves subtract its x/y so the window keeps the same grab point
                 // under the finger.
+                firstEvent?.recycle()
                 firstEvent = MotionEvent.obtain(event)
             }
             MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> {
@@ -312,6 +313,7 @@ class SmallAppWindow constructor(val context: Context, val listener: SmallAppLif
                     smallAppFinalNormalPosition = SmallAppScreenPosition(
                             (endEvent.rawX - endEvent.x),
                             (endEvent.rawY - endEvent.y))
+                    endEvent.recycle()
                     changeWindowState(WindowState.NORMAL)
                 }
             }
@@ -350,10 +352,10 @@ class SmallAppWindow constructor(val context: Context, val listener: SmallAppLif
             moveToInDisplayRangeWindow()
         } else {
             run {
-                val label = label ?: return
+                val label = label ?: return@run
 
-                // A label with no state cannot be repositioned, so the label step is skipped, but
-                // the window is still moved off screen below.
+                // Without a label, or with a label that has no state, the label step is skipped,
+                // but the window is still moved off screen below.
                 when (label.state ?: return@run) {
                     LabelView.State.BOTTOM -> {
                         val rawY = display.height - labelSize.toInt()

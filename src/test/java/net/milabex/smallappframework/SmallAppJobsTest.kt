@@ -53,6 +53,12 @@ class SmallAppJobsTest : SmallAppServiceTest() {
         assertEquals(30, window.params.x)
         assertEquals(40, window.params.y)
         assertEquals(150, window.width)
+
+        // A top gap taller than the status bar (a cutout, say) still gives back the stored y.
+        setSystemBars(top = statusBar * 2)
+        service.setInitState(30, 40, 150, 120)
+        service.show()
+        assertEquals(40, window.params.y)
     }
 
     @Test
@@ -190,6 +196,14 @@ class SmallAppJobsTest : SmallAppServiceTest() {
         assertEquals("displaySize", service.calls.last())
         setSystemBars()
         assertEquals(y, window.params.y)
+
+        // A hidden window has no label; it stays parked and the app still hears of the rotation.
+        service.setWindowState(WindowState.GONE)
+        service.calls.clear()
+        RuntimeEnvironment.setQualifiers("land")
+        app.onConfigurationChanged(app.resources.configuration)
+        assertEquals(listOf("orientation"), service.calls)
+        assertEquals(-maxOf(displaySize().x, displaySize().y - statusBar), window.params.x)
     }
 
     @Test

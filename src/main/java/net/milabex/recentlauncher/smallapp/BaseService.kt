@@ -20,6 +20,7 @@ import com.google.android.gms.ads.MobileAds
 
 import javax.inject.Inject
 
+import kotlinx.coroutines.experimental.Job
 import kotlinx.coroutines.experimental.async
 import kotlinx.coroutines.experimental.android.UI
 import kotlinx.coroutines.experimental.launch
@@ -111,6 +112,7 @@ abstract class BaseService(id: Int) : SmallApp(id) {
 
     private var appWidgetHost: AppWidgetHost? = null
     private var widget: Widget? = null
+    private var loadJob: Job? = null
 
     override fun onSmallAppCreate(intent: Intent?) {
         (this.applicationContext as InjectableApplication).appComponent.inject(this)
@@ -124,7 +126,7 @@ abstract class BaseService(id: Int) : SmallApp(id) {
         // Without a database id in the intent extras nothing is loaded, so the window shows only
         // the ad.
         getId(intent?.extras)?.also { id ->
-            launch(UI) {
+            loadJob = launch(UI) {
                 // The row is read off the UI thread and awaited, so the views below are built on
                 // the UI thread.
                 val widget = async { widgetDatabase.widgetDao().get(id) }.await()
@@ -139,11 +141,12 @@ abstract class BaseService(id: Int) : SmallApp(id) {
                 }
 
                 // The host must be listening before the view is created, or the widget view gets
-                // no updates; it is stored only after setup succeeds so onSmallAppDestroy stops
-                // just a host that was started.
+                // no updates; it is stored as soon as it listens so onSmallAppDestroy stops it
+                // even when the setup below fails.
                 val appWidgetHost = AppWidgetHost(this@BaseService.applicationContext, widget.host_id).apply {
                     startListening()
                 }
+                this@BaseService.appWidgetHost = appWidgetHost
                 val adAppWidgetHost = appWidgetHost.createView(
                         applicationContext, widget.widget_id, widgetInfo).apply {
                     setAppWidget(widget.widget_id, widgetInfo)
@@ -174,7 +177,6 @@ abstract class BaseService(id: Int) : SmallApp(id) {
                 }
 
                 this@BaseService.smallAppSetUp(widgetInfo, widget)
-                this@BaseService.appWidgetHost = appWidgetHost
             }
         }
     }
@@ -227,20 +229,21 @@ abstract class BaseService(id: Int) : SmallApp(id) {
      * going away.
      */
     override fun onSmallAppDestroy() {
+        // A window closed while its row is still loading never starts its host.
+        loadJob?.cancel()
         appWidgetHost?.stopListening()
         widget?.also {
+            // The window position and size are read now, before the window is torn down, and
+            // saved back to the row so the next start restores them through setInitState.
+            val saved = it.copy(
+                    x = smallAppWindow.params.x.toInt(),
+                    y = smallAppWindow.params.y.toInt(),
+                    width = this@BaseService.getWidth(),
+                    height = this@BaseService.getHeight()
+            )
             launch(UI) {
                 async {
-                    // The window position and size are saved back to the row so the next start
-                    // restores them through setInitState.
-                    widgetDatabase.widgetDao().update(
-                            it.copy(
-                                    x = smallAppWindow.params.x.toInt(),
-                                    y = smallAppWindow.params.y.toInt(),
-                                    width = this@BaseService.getWidth(),
-                                    height = this@BaseService.getHeight()
-                            )
-                    )
+                    widgetDatabase.widgetDao().update(saved)
                 }
             }
         }

@@ -70,6 +70,7 @@ class BorderView @JvmOverloads constructor(
                             }
                             // The event is copied because the framework may reuse the passed
                             // MotionEvent after this call returns.
+                            firstEvent?.recycle()
                             firstEvent = MotionEvent.obtain(event)
                         }
                         else -> {
@@ -116,6 +117,7 @@ class BorderView @JvmOverloads constructor(
                                     onSizeChangedListener?.sizeChanged(x, y)
                                     // Clearing the start event makes later stray moves return
                                     // false until a new ACTION_DOWN.
+                                    _firstEvent.recycle()
                                     firstEvent = null
                                 }
                             }

@@ -55,8 +55,9 @@ class TableGridLayout : LinearLayout {
     fun setOnCreateViewListener(listener: OnCreateViewListener) {
         createViewListener = listener
         // Reports every current cell, not just the queued ones, so a cell can reach onCreate more
-        // than once.
+        // than once; the queue is then cleared, as every queued cell has been reported.
         update()
+        createCue.clear()
     }
 
     private inner class Row(val parent: LinearLayout, val columns: MutableList<ViewGroup>)

@@ -15,6 +15,7 @@ import android.view.WindowManager
 import androidx.core.app.NotificationCompat
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.LifecycleService
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.Observer
 
 import com.google.android.gms.ads.AdRequest
@@ -55,6 +56,7 @@ class MenuService : LifecycleService() {
     lateinit var homeMiniDatabase: ShortcutLauncherDatabase
 
     private var menuWindow: MenuViewModel? = null
+    private var shortcutLiveData: LiveData<List<ShortcutLauncher>>? = null
 
     override fun onBind(intent: Intent?): IBinder? {
         return super.onBind(intent)
@@ -79,9 +81,11 @@ class MenuService : LifecycleService() {
         // and the service stays in the foreground.
         when (Action.valueOfOrNull(intent?.action)) {
             // Each create action inflates and adds a new window and replaces menuWindow; a window
-            // from an earlier start is not removed here, and onDestroy only destroys the latest
-            // one.
+            // from an earlier start and its shortcut observer are removed first, so onDestroy
+            // releases the only one.
             Action.CREATE, Action.PAGE_LAST, Action.PAGE_NUMBER -> {
+                menuWindow?.destroy()
+                shortcutLiveData?.removeObservers(this)
                 val binding: LauncherWindowBinding = DataBindingUtil.inflate(
                     LayoutInflater.from(this), R.layout.launcher_window, null, false)
                 binding.toolBar.inflateMenu(R.menu.launcher_menu)
@@ -117,7 +121,7 @@ class MenuService : LifecycleService() {
                 binding.setShortcutData(shortcutViewModel)
                 // The observer is tied to this service's lifecycle, so it stops when the service
                 // is destroyed.
-                homeMiniDatabase.shortCutLauncherDao().getLiveAll().observe(this,
+                homeMiniDatabase.shortCutLauncherDao().getLiveAll().also { shortcutLiveData = it }.observe(this,
                     object : Observer<List<ShortcutLauncher>> {
                         override fun onChanged(it: List<ShortcutLauncher>?) {
                             // Each change launches a UI coroutine; the per-item lookups run in

@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import net.milabex.recentlauncher.MyBroadcastManager.Action
 import net.milabex.recentlauncher.R
+import net.milabex.recentlauncher.WidgetGetter
 import net.milabex.recentlauncher.room.LaunchType
 import net.milabex.recentlauncher.room.launcher.Launcher
 import net.milabex.recentlauncher.room.widget.Widget
@@ -23,6 +24,7 @@ import net.milabex.recentlauncher.ui.dialog.application_pick_dialog.ApplicationP
 import net.milabex.recentlauncher.ui.dialog.choose_dialog.ChooseDialog
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -204,6 +206,16 @@ class AppAddDialogActivityTest {
 
         assertTrue(bg { db.home.getAll() }.isEmpty())
         assertEquals(null, bg { db.widgets.getNowHostId() })
+
+        // A picker that closes without a result intent still ends the flow: the next pick opens.
+        val getter = WidgetGetter(configuring, object : WidgetGetter.OnWidgetAddListener {
+            override fun addWidget(nowHostId: Int, appWidgetId: Int, appWidgetProviderInfo: AppWidgetProviderInfo) {}
+        })
+        getter.getWidget(0)
+        val first = shadowOf(configuring).nextStartedActivityForResult
+        assertFalse(getter.onActivityResult(first.requestCode, Activity.RESULT_CANCELED, null))
+        getter.getWidget(0)
+        assertNotNull(shadowOf(configuring).nextStartedActivityForResult)
     }
 
     @Test

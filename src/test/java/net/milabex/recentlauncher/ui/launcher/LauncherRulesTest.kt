@@ -62,6 +62,27 @@ class LauncherRulesTest {
     }
 
     @Test
+    fun aGridChangeCountsThePagesOfTheNewGridOnly() {
+        val settings = ApplicationSettings(h.app).apply { iconWidthCount = 3 }
+        val app = h.addApp()
+        h.place(app, 0, 0, 0)
+        h.place(app, 2, 2, 0)
+        openPageZero()
+        h.waitUntil("three pages") { h.pager.count == 3 }
+        settings.iconWidthCount = 2
+        h.waitUntil("one page") { h.pager.count == 1 }
+        h.waitUntil("item read") { bound(0, 0) }
+
+        // The table changes, so the queries run again; the old grid's must not count any more.
+        val first = at(0, 0)
+        h.bg { h.dbs.homeDatabase.homeDao().delete(first) }
+        h.waitUntil("icon cleared") { !bound(0, 0) }
+        Thread.sleep(300)
+        h.frames()
+        assertEquals(1, h.pager.count)
+    }
+
+    @Test
     fun hoverAddsAPageAndOnlyTheEdgeColumnTurnsIt() {
         ApplicationSettings(h.app).iconWidthCount = 3
         val app = h.addApp()

@@ -53,6 +53,11 @@ class MenuServiceTest {
         assertFalse(window.expansionButton.isChecked)
         assertEquals(View.GONE, (window.viewPager.parent as View).visibility)
 
+        // A second start replaces the window instead of adding one.
+        controller.withIntent(MenuService.getCreatePageLastIntent(h.app)).startCommand(0, 0)
+        h.frames()
+        assertTrue(h.window().expansionButton.isChecked)
+
         controller.withIntent(MenuService.getRemoveIntent(h.app)).startCommand(0, 0)
         assertTrue(shadowOf(controller.get()).isStoppedBySelf)
         controller.destroy()
@@ -103,10 +108,12 @@ class MenuServiceTest {
         h.place(h.addApp(), 0, 0, 0)
         h.place(h.addApp("com.example.uninstalled"), 0, 1, 0)
         h.place(addWidget("Clock", 3), 0, 2, 0, LaunchType.WIDGET)
+        val gone = h.bg { h.dbs.widgetDatabase.widgetDao().insert(Widget(name = "Gone", widget_id = 9, host_id = 0)) }
+        h.place(gone, 0, 3, 0, LaunchType.WIDGET)
         var backs = 0
         MyBroadcastManager(h.app, mapOf(MyBroadcastManager.Action.BACK to { _: Bundle? -> backs++ }))
         h.start(MenuService.getCreatePageNumberIntent(h.app, 0))
-        h.waitUntil("icons bound") { bound(0, 0, 0) && bound(0, 1, 0) && bound(0, 2, 0) }
+        h.waitUntil("icons bound") { bound(0, 0, 0) && bound(0, 1, 0) && bound(0, 2, 0) && bound(0, 3, 0) }
         assertEquals("error", h.icon(0, 1, 0).name.text.toString())
 
         val started = shadowOf(h.app)
@@ -120,6 +127,20 @@ class MenuServiceTest {
         ShadowSettings.setCanDrawOverlays(true)
         h.icon(0, 2, 0).root.performClick()
         assertEquals(ComponentName(h.app, Service0::class.java), started.nextStartedService.component)
+
+        // An app that is gone and a widget whose provider is gone open nothing, and crash nothing.
+        val crashes = mutableListOf<Throwable>()
+        Thread.currentThread().setUncaughtExceptionHandler { _, e -> crashes += e }
+        try {
+            h.icon(0, 1, 0).root.performClick()
+            h.icon(0, 3, 0).root.performClick()
+            h.frames(600)
+        } finally {
+            Thread.currentThread().uncaughtExceptionHandler = null
+        }
+        assertEquals(emptyList<Throwable>(), crashes)
+        assertNull(started.nextStartedActivity)
+        assertNull(started.nextStartedService)
     }
 
     @Test

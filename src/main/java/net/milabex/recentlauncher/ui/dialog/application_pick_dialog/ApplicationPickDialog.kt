@@ -34,9 +34,9 @@ class ApplicationPickDialog : DialogFragment() {
             // The list is assigned only after every item view model is built, so the UI never sees
             // a partial list.
             binding.data?.installedAppList = async {
-                // One entry per launcher activity, so an app with two launcher activities is
-                // listed twice.
-                packageManager.queryIntentActivities(intent, 0).map { it.activityInfo.applicationInfo }.also {
+                // One entry per application, even when it has several launcher activities.
+                packageManager.queryIntentActivities(intent, 0).map { it.activityInfo.applicationInfo }
+                        .distinctBy { it.packageName }.also {
                     // progress runs 0..size-1, so with 5 entries the bar stops at 4 of 5 before
                     // being hidden.
                     binding.progressBar.max = it.size

@@ -38,7 +38,7 @@ class EditNameViewModel(
             }
         }
         (applicationContext.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager)
-            .hideSoftInputFromWindow(view.windowToken, InputMethodManager.SHOW_FORCED)
+            .hideSoftInputFromWindow(view.windowToken, 0)
         // Dismissed right after the keyboard is hidden; the pending update still refers to
         // widget.id and name.
         dialogFragment.dismiss()

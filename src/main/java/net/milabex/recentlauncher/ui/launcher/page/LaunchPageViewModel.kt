@@ -191,9 +191,11 @@ class LaunchPageViewModel(
         })
 
         // The icon is rebound whenever the launcher stored at this page and cell changes; a null
-        // row clears the icon and its long-click drag.
+        // row clears the icon and its long-click drag. A newer change cancels an older binding.
+        var bindJob: Job? = null
         homeDatabase.homeDao().getLiveData(pageIndex, x, y).observe(lifecycleService, Observer {
-            launch(UI) {
+            bindJob?.cancel()
+            bindJob = launch(UI) {
                 if (it == null) {
                     binding.data = null
                     binding.root.setOnLongClickListener(null)

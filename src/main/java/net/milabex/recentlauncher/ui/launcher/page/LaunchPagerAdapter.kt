@@ -67,8 +67,12 @@ class LaunchPagerAdapter(
             mediatorWidthHeight.value = homeDatabase.homeDao().getLiveMaxPage(width - 1, height - 1)
         })
 
+        // The query of the previous grid size stops being observed when a new one comes.
+        var maxPage: LiveData<Int>? = null
         mediatorWidthHeight.observe(lifecycleService, androidx.lifecycle.Observer {
             it ?: return@Observer
+            maxPage?.removeObservers(lifecycleService)
+            maxPage = it
             it.observe(lifecycleService, androidx.lifecycle.Observer {
                 it ?: return@Observer
                 // The query result is the highest page index, so the count is one more.
@@ -131,7 +135,7 @@ class LaunchPagerAdapter(
                 }
                 5 -> {
                     // Two more than the hovered index, so one empty page appears past it; skipped
-                    // when this equals itemCount.
+                    // when this equals itemCount and no hover count is set.
                     hoveringPageCount = it.pageIndex + 1 + 1
                 }
                 else -> {
@@ -143,7 +147,7 @@ class LaunchPagerAdapter(
             Log.d("LOG", "${hoveringPageCount} != ${itemCount}")
             // Skipping an unchanged count avoids repeated notifyDataSetChanged calls while the
             // hover state keeps emitting.
-            if (hoveringPageCount == this.hoveringPageCount || hoveringPageCount == itemCount) {
+            if (hoveringPageCount == this.hoveringPageCount || (hoveringPageCount == itemCount && this.hoveringPageCount == null)) {
                 return@Observer
             }
             Log.d("LOG", "Do change")

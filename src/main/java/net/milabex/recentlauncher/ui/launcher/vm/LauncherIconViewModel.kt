@@ -58,7 +58,7 @@ class LauncherIconViewModel(val applicationContext: Context, val launcher: BaseL
             val appWidgetManager = AppWidgetManager.getInstance(applicationContext)
             val appWidgetInfo = appWidgetManager.getAppWidgetInfo(launched.widget_id)
             // A widget id with no provider info leaves the defaults and a null bundle, so clicking
-            // it would throw on bundle!!.
+            // it opens nothing.
             if (appWidgetInfo != null) {
                 val itemName = appWidgetInfo.provider
 
@@ -82,10 +82,11 @@ class LauncherIconViewModel(val applicationContext: Context, val launcher: BaseL
             launch(UI) {
                 // App launch waits 500 ms on the UI thread after BACK is sent.
                 delay(500)
-                view.context.startActivity(intent)
+                // An app that is gone or has no launch activity has no intent and is not started.
+                intent?.let { view.context.startActivity(it) }
             }
         } else if (launched is Widget) {
-            BaseService.startSmallApp(applicationContext, bundle!!)
+            bundle?.let { BaseService.startSmallApp(applicationContext, it) }
         }
 
     }
