@@ -47,7 +47,7 @@ class Attributes(
             isNoTitlebar = value
             binding.smallAppHeader.visibility = if (value) View.GONE else View.VISIBLE
         }
-    var isResizeble = true
+    var isResizable = true
         set(value) {
             field = value
             binding.smallAppFrameBorder
@@ -76,8 +76,8 @@ class Attributes(
             // The stored value is never below the system minimum, so the getter returns the
             // clamped value, not what was passed in.
             binding.smallAppFrameBorder.minimumWidth =
-                value.let { Math.max(value, systemMinWidth) }
-            binding.smallAppContent.minimumWidth = value.let { Math.max(value, systemMinWidth) }
+                Math.max(value, systemMinWidth)
+            binding.smallAppContent.minimumWidth = Math.max(value, systemMinWidth)
         }
 
     var minHeight: Int
@@ -85,8 +85,8 @@ class Attributes(
             return binding.smallAppFrameBorder.minimumHeight
         }
         set(value) {
-            binding.smallAppFrameBorder.minimumHeight = value.let { Math.max(value, systemMinHeight) }
-            binding.smallAppContent.minimumHeight = value.let { Math.max(value, systemMinHeight) }
+            binding.smallAppFrameBorder.minimumHeight = Math.max(value, systemMinHeight)
+            binding.smallAppContent.minimumHeight = Math.max(value, systemMinHeight)
         }
 
     /**

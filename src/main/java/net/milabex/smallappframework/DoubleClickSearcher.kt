@@ -21,7 +21,7 @@ class DoubleClickSearcher(
                 if (lastEvent.downTime != event.downTime) {
                     // Measured from the first press down to the second release, it must be under
                     // 400 ms.
-                    if (event.eventTime - lastEvent.downTime < INTARVAL) {
+                    if (event.eventTime - lastEvent.downTime < INTERVAL) {
                         doubleClickEvent()
                         downEvent = null
                     } else {
@@ -37,6 +37,6 @@ class DoubleClickSearcher(
     }
 
     companion object {
-        private const val INTARVAL = 400
+        private const val INTERVAL = 400
     }
 }

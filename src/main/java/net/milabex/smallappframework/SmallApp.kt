@@ -47,7 +47,7 @@ abstract class SmallApp(val id: Int) : LifecycleService(), SmallAppLifeCycle {
     }
 
     final override fun onStartCommand(intent: Intent?, flags: Int, startId: Int): Int {
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             val notificationManager =
                 this.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
             val channel = NotificationChannel(
@@ -63,7 +63,7 @@ abstract class SmallApp(val id: Int) : LifecycleService(), SmallAppLifeCycle {
             channel.setShowBadge(false)
             notificationManager.createNotificationChannel(channel)
         }
-        val notification = getNotificationCompactBuilder().build()
+        val notification = getNotificationCompatBuilder().build()
         // startForeground runs on every start command, before any early return, so a service
         // launched with startForegroundService always posts its notification.
         startForeground(id, notification)
@@ -139,7 +139,7 @@ abstract class SmallApp(val id: Int) : LifecycleService(), SmallAppLifeCycle {
         stopSelf()
     }
 
-    private fun getNotificationCompactBuilder(): NotificationCompat.Builder {
+    private fun getNotificationCompatBuilder(): NotificationCompat.Builder {
         val builder =
             NotificationCompat.Builder(
                 this,
@@ -195,7 +195,7 @@ abstract class SmallApp(val id: Int) : LifecycleService(), SmallAppLifeCycle {
 
     fun show() {
         setWindowState(WindowState.NORMAL)
-        val notification = getNotificationCompactBuilder().build()
+        val notification = getNotificationCompatBuilder().build()
         // Reposting under the same id replaces the notification, picking up the current sub text
         // and icon.
         startForeground(id, notification)
@@ -301,12 +301,12 @@ abstract class SmallApp(val id: Int) : LifecycleService(), SmallAppLifeCycle {
             flags = Intent.FLAG_ACTIVITY_NEW_TASK
             // The dialog activity is given class names as strings; it also receives the request id
             // that later returns as SMALL_APP_REQUEST_ID to onStartCommand.
-            putExtra("SMALL_APP_DIALOG_CLASS_NAME", dialogClass::getName.invoke())
+            putExtra("SMALL_APP_DIALOG_CLASS_NAME", dialogClass.name)
             if (requestId != null) {
                 putExtra("SMALL_APP_REQUEST_ID", requestId)
             }
             if (smallAppClass != null) {
-                putExtra("SMALL_APP_CLASS_NAME", smallAppClass::getName.invoke())
+                putExtra("SMALL_APP_CLASS_NAME", smallAppClass.name)
             }
             if (bundle != null) {
                 // Extras from the bundle are merged after the framework keys, so a bundle key with
@@ -393,7 +393,7 @@ abstract class SmallApp(val id: Int) : LifecycleService(), SmallAppLifeCycle {
     companion object {
         @JvmStatic
         fun startApplication(context: Context, intent: Intent) {
-            if (Build.VERSION.SDK_INT >= 23) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 // Without overlay permission the settings screen is opened and the service is not
                 // started; the caller has to call again after permission is granted.
                 if (!Settings.canDrawOverlays(context)) {
@@ -412,7 +412,7 @@ abstract class SmallApp(val id: Int) : LifecycleService(), SmallAppLifeCycle {
                 // This replaces any flags already on the intent.
                 flags = Intent.FLAG_ACTIVITY_NEW_TASK
             }
-            if (Build.VERSION.SDK_INT >= 26) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 // From API 26 a background start must use startForegroundService, which
                 // onStartCommand satisfies by calling startForeground.
                 context.startForegroundService(intent)

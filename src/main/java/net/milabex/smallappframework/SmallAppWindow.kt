@@ -52,7 +52,7 @@ class SmallAppWindow constructor(val context: Context, val listener: SmallAppLif
             relativePosition,
             relativePosition + config.topGapSize)
     // On double click the root view is re-added to the window manager
-    private var doubleClockSearcher =
+    private var doubleClickSearcher =
             DoubleClickSearcher {
                 windowManager.removeView(binding.root)
                 windowManager.addView(binding.root, params)
@@ -190,7 +190,7 @@ class SmallAppWindow constructor(val context: Context, val listener: SmallAppLif
 
         label.setOnTouchListener(object : LabelTouchListener {
             override fun onTouch(view: View, event: MotionEvent): Boolean {
-                Move(event)
+                move(event)
                 return false
             }
 
@@ -265,11 +265,11 @@ class SmallAppWindow constructor(val context: Context, val listener: SmallAppLif
         return SmallAppPosition(smallAppFinalNormalPosition, config)
     }
 
-    fun Move(event: MotionEvent): Boolean {
+    fun move(event: MotionEvent): Boolean {
         val baseEvent = firstEvent
         // Every event is passed to the double-click detector first, even the ones that return
         // false below.
-        doubleClockSearcher.setEvent(event)
+        doubleClickSearcher.setEvent(event)
         when (event.action) {
             MotionEvent.ACTION_DOWN -> {
                 changeWindowState(WindowState.MOVING)
@@ -470,7 +470,7 @@ class SmallAppWindow constructor(val context: Context, val listener: SmallAppLif
             displayHeight: Int = this.display.height + this.config.bottomGapSize.toInt()) {
         // Clamping applies only to NORMAL. Hidden and minimized windows sit off screen on purpose
         // and must not be pulled back.
-        when (windowState ?: return) {
+        when (windowState) {
             WindowState.NORMAL -> {
                 SizeUtil.getInRangePositionAndSize(x, width, displayWidth).let {
                     this.x = it.position

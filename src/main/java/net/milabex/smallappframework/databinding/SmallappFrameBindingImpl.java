@@ -208,7 +208,7 @@ public class SmallappFrameBindingImpl extends SmallappFrameBinding implements ne
         }
         if ((dirtyFlags & 0x7L) != 0) {
 
-            net.milabex.smallappframework.view.BaseLayout.setCheckedItemPosition(this.mboundView0, focusable);
+            net.milabex.smallappframework.view.BaseLayout.setEnable(this.mboundView0, focusable);
             this.smallAppFrameBorder.setEnable(focusable);
         }
         // Listeners are attached only on the initial pass; the callbacks read mData when they
@@ -238,19 +238,19 @@ public class SmallappFrameBindingImpl extends SmallappFrameBinding implements ne
 
         switch(sourceId) {
             case 2: {
-                // data.Move(callbackArg_1)
+                // data.move(callbackArg_1)
                 boolean dataMoveCallbackArg1Boolean = false;
                 dataJavaLangObjectNull = (data) != (null);
 
-                dataMoveCallbackArg1Boolean = dataJavaLangObjectNull ? data.Move(callbackArg_1) : false;
+                dataMoveCallbackArg1Boolean = dataJavaLangObjectNull ? data.move(callbackArg_1) : false;
                 return dataMoveCallbackArg1Boolean;
             }
             case 3: {
-                // data.Move(callbackArg_1)
+                // data.move(callbackArg_1)
                 boolean dataMoveCallbackArg1Boolean = false;
                 dataJavaLangObjectNull = (data) != (null);
 
-                dataMoveCallbackArg1Boolean = dataJavaLangObjectNull ? data.Move(callbackArg_1) : false;
+                dataMoveCallbackArg1Boolean = dataJavaLangObjectNull ? data.move(callbackArg_1) : false;
                 return dataMoveCallbackArg1Boolean;
             }
             case 4: {
@@ -302,11 +302,7 @@ public class SmallappFrameBindingImpl extends SmallappFrameBinding implements ne
      * Stores the border's new size in data; ignored while data is null.
      */
     @Override
-    public final void _internalCallbackSizeChanged(int sourceId , float fl, float fl1) {
-        // float fl
-        float callbackArg_0 = fl;
-        // float fl1
-        float callbackArg_1 = fl1;
+    public final void _internalCallbackSizeChanged(int sourceId , float callbackArg_0, float callbackArg_1) {
         // data
         net.milabex.smallappframework.SmallAppWindow data = mData;
         // data != null

@@ -55,7 +55,7 @@ class BaseLayout @JvmOverloads constructor(
     companion object {
         @JvmStatic
         @BindingAdapter("enable")
-        fun setCheckedItemPosition(view: BaseLayout, enable: Boolean) {
+        fun setEnable(view: BaseLayout, enable: Boolean) {
             view.enable = enable
         }
 

@@ -90,8 +90,8 @@ class WidgetWindowTest {
         val window = first.smallAppWindow
         // The user drags the window and resizes it.
         val t = SystemClock.uptimeMillis()
-        window.Move(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 0f, 0f, 0))
-        window.Move(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, 90f, 110f, 0))
+        window.move(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 0f, 0f, 0))
+        window.move(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, 90f, 110f, 0))
         first.setSize(140, 100)
         f.waitFor { if (first.getWidth() == 140) true else null }
         val moved = listOf(window.params.x, window.params.y, 140, 100)
