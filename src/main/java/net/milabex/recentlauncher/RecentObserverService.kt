@@ -41,7 +41,6 @@ class RecentObserverService : AccessibilityService() {
 
     override fun onCreate() {
         super.onCreate()
-        val applicationContext = applicationContext
 
         myBroadcastManager = MyBroadcastManager(
             applicationContext,
@@ -118,14 +117,14 @@ class RecentObserverService : AccessibilityService() {
             Log.d("LOG", "packageName className : ${event.packageName}  ${event.className}")
             // Elapsed milliseconds since the previous logged event; on the first event the
             // previous time is 0, so this equals the current epoch time.
-            val beforeTime = System.currentTimeMillis() - beforeAccessibilityTime
+            val elapsedTime = System.currentTimeMillis() - beforeAccessibilityTime
             beforeAccessibilityTime = System.currentTimeMillis()
             val log = """
                 ${event.packageName}
 
                 ${event.className}
 
-                ${System.currentTimeMillis()} - $beforeTime
+                ${System.currentTimeMillis()} - $elapsedTime
             """.trimIndent()
             launch(UI) {
                 toast.send(

@@ -32,11 +32,10 @@ fun ToggleButton.setButtonResource(resource: Int) {
     setButtonDrawable(resource)
 }
 /**
- * Despite the function name, this sets the top margin; it throws if the parent does not use
- * MarginLayoutParams.
+ * Sets the top margin; it throws if the parent does not use MarginLayoutParams.
  */
 @BindingAdapter("android:layout_marginTop")
-fun View.setBottomMargin(margin: Float) {
+fun View.setTopMargin(margin: Float) {
     (layoutParams as (ViewGroup.MarginLayoutParams)).let {
         layoutParams = it.also { lp ->
             lp.setMargins(lp.leftMargin, margin.toInt(), lp.rightMargin, lp.bottomMargin)

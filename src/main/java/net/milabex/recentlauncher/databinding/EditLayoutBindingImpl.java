@@ -233,7 +233,7 @@ public class EditLayoutBindingImpl extends EditLayoutBinding implements net.mila
             this.radioGroup.setVisibility(viewGONEInt8);
             // The margin is a dimension in pixels taken from resources, for example dp_16 scaled
             // by the screen density.
-            net.milabex.recentlauncher.binding.BasicBindingAdapterKt.setBottomMargin(this.remove, removeAndroidDimenDp0RemoveAndroidDimenDp16);
+            net.milabex.recentlauncher.binding.BasicBindingAdapterKt.setTopMargin(this.remove, removeAndroidDimenDp0RemoveAndroidDimenDp16);
             this.textView.setVisibility(viewGONEInt8);
             androidx.databinding.adapters.CompoundButtonBindingAdapter.setChecked(this.white, dataCheckedWhiteUnboxed);
         }

@@ -147,7 +147,7 @@ abstract class BaseService(id: Int) : SmallApp(id) {
                     startListening()
                 }
                 this@BaseService.appWidgetHost = appWidgetHost
-                val adAppWidgetHost = appWidgetHost.createView(
+                val appWidgetHostView = appWidgetHost.createView(
                         applicationContext, widget.widget_id, widgetInfo).apply {
                     setAppWidget(widget.widget_id, widgetInfo)
                     setPadding(0, 0, 0, 0)
@@ -164,16 +164,15 @@ abstract class BaseService(id: Int) : SmallApp(id) {
                         Color.WHITE
                     })
                 }
-                binding.container.addView(adAppWidgetHost)
+                binding.container.addView(appWidgetHostView)
                 smallAppWindow.apply {
-                    val param = attributes.apply {
+                    attributes = attributes.apply {
                         // The window minimum size follows the widget view's minimum, so the window
                         // cannot shrink below what the widget needs.
-                        minHeight = adAppWidgetHost.minimumHeight
-                        minWidth = adAppWidgetHost.minimumWidth
+                        minHeight = appWidgetHostView.minimumHeight
+                        minWidth = appWidgetHostView.minimumWidth
                         isNoHeader = true
                     }
-                    attributes = param
                 }
 
                 this@BaseService.smallAppSetUp(widgetInfo, widget)

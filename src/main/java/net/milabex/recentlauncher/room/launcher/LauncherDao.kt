@@ -50,7 +50,7 @@ abstract class LauncherDao {
     abstract fun getMaxPage(x: Int, y: Int): Int?
 
     @Insert
-    abstract fun insertAll(vararg users: Launcher)
+    abstract fun insertAll(vararg launchers: Launcher)
 
     @Query("UPDATE $TABLE_NAME SET page = :page, x = :x, y = :y WHERE id = :id")
     abstract fun update(id: Long, page: Int, x: Int, y: Int)
@@ -74,7 +74,7 @@ abstract class LauncherDao {
     }
 
     @Delete
-    abstract fun delete(user: Launcher)
+    abstract fun delete(launcher: Launcher)
 
     @Query("DELETE FROM $TABLE_NAME WHERE id = :id")
     abstract fun delete(id: Long)

@@ -214,10 +214,10 @@ class MenuService : LifecycleService() {
         const val PAGE_NUMBER = "PAGE_NUMBER"
         @JvmStatic
         fun isStarted(context: Context): Boolean {
-            val batteryChangedService = context.getSystemService(Context.ACTIVITY_SERVICE) as ActivityManager
+            val activityManager = context.getSystemService(Context.ACTIVITY_SERVICE) as ActivityManager
             // getRunningServices only reports this app's own services on API 26+, which is enough
             // for this check.
-            val runningList = batteryChangedService.getRunningServices(Int.MAX_VALUE)
+            val runningList = activityManager.getRunningServices(Int.MAX_VALUE)
             return if (!runningList.isEmpty()) {
                 val it = runningList.iterator()
                 while (it.hasNext()) {

@@ -21,13 +21,13 @@ class NameEditDialogFragment : DialogFragment() {
          * Key under which the Widget is put into the intent and later read back from arguments as
          * a Serializable.
          */
-        const val DRAG_STATE = "DRAG_STATE"
+        const val WIDGET = "DRAG_STATE"
 
         fun getIntent(context: Context, widget: Widget): Intent {
             // The Widget goes in as an intent extra, so it must be Serializable to be read back
             // with getSerializable.
             return SmallAppDialogIntent(context, NameEditDialogFragment::class.java).apply {
-                putExtra(DRAG_STATE, widget)
+                putExtra(WIDGET, widget)
             }
         }
     }
@@ -41,12 +41,12 @@ class NameEditDialogFragment : DialogFragment() {
             false
         )
 
-        Unit.run {
+        run {
             // Without a host activity no view model is bound, and the dialog shows the layout with
             // no data.
             val appContext = activity?.applicationContext ?: return@run
-            // Throws if the arguments lack DRAG_STATE or the stored value is not a Widget.
-            val widget = arguments!!.getSerializable(DRAG_STATE) as Widget
+            // Throws if the arguments lack WIDGET or the stored value is not a Widget.
+            val widget = arguments!!.getSerializable(WIDGET) as Widget
             val viewModel =
                 EditNameViewModel(appContext, widget, this@NameEditDialogFragment)
             binding.setData(viewModel)

@@ -184,32 +184,32 @@ class BarAdapter(
                         DragEvent.ACTION_DRAG_ENTERED -> {
                             val dragState = event.localState as DragState
                             if (dragState.launcher is ShortcutLauncher) {
-                                val pairedDragIndex = items.indexOfFirst {
+                                val draggedIndex = items.indexOfFirst {
                                     return@indexOfFirst it.launched == dragState.launched
                                 }
-                                val pairedIndex = items.indexOfFirst {
+                                val hoveredIndex = items.indexOfFirst {
                                     return@indexOfFirst it == item
                                 }
                                 // Dragging over the item that is itself being dragged changes
                                 // nothing; stop before moving anything.
-                                if (items[pairedDragIndex] == item) return@onDrag true
+                                if (items[draggedIndex] == item) return@onDrag true
 
                                 // Moves the dragged entry into the slot of the hovered item.
                                 // Example: dragging from 1 onto 3 inserts a copy at 4 and removes
                                 // index 1, so the list [a,b,c,d,e] becomes [a,c,d,b,e].
-                                if (pairedDragIndex >= pairedIndex) {
-                                    val removed = items.removeAt(pairedDragIndex)
-                                    items.add(pairedIndex, removed)
+                                if (draggedIndex >= hoveredIndex) {
+                                    val removed = items.removeAt(draggedIndex)
+                                    items.add(hoveredIndex, removed)
                                 } else {
-                                    // Inserting before removing keeps pairedIndex valid, because
+                                    // Inserting before removing keeps hoveredIndex valid, because
                                     // the removal only shifts entries after the dragged one.
-                                    items.add(pairedIndex + 1, items[pairedDragIndex])
-                                    items.removeAt(pairedDragIndex)
+                                    items.add(hoveredIndex + 1, items[draggedIndex])
+                                    items.removeAt(draggedIndex)
                                 }
 
                                 // Only the in-memory list is reordered here; the stored order
                                 // values are not written back by this listener.
-                                notifyItemMoved(pairedDragIndex, pairedIndex)
+                                notifyItemMoved(draggedIndex, hoveredIndex)
                             }
                         }
                     }

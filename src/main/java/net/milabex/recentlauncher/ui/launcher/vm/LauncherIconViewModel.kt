@@ -60,13 +60,13 @@ class LauncherIconViewModel(val applicationContext: Context, val launcher: BaseL
             // A widget id with no provider info leaves the defaults and a null bundle, so clicking
             // it opens nothing.
             if (appWidgetInfo != null) {
-                val itemName = appWidgetInfo.provider
+                val provider = appWidgetInfo.provider
 
-                val mPkgName = itemName.packageName
+                val packageName = provider.packageName
                 // The widget icon is a resource id of the provider package, so it must be read
                 // from that package's resources.
-                val mResources = applicationContext.packageManager.getResourcesForApplication(mPkgName)
-                icon = mResources.getDrawable(appWidgetInfo.icon)
+                val resources = applicationContext.packageManager.getResourcesForApplication(packageName)
+                icon = resources.getDrawable(appWidgetInfo.icon)
                 name = launched.name
                 bundle = BaseService.getSendBundle(launched.id)
             }

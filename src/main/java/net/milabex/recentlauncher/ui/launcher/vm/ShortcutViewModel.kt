@@ -27,7 +27,7 @@ class ShortcutViewModel(service: LifecycleService) : BaseObservable() {
         layoutManager = LinearLayoutManager(service.applicationContext, LinearLayoutManager.VERTICAL, true)
         // A null direction counts as positive, so reverseLayout becomes false; the observer
         // touches layoutManager, so it is assigned first.
-        applicationSettings.liveShortcutDirectionIsPositive.observe(service, Observer { aBoolean -> layoutManager.reverseLayout = aBoolean != null && !aBoolean })
+        applicationSettings.liveShortcutDirectionIsPositive.observe(service, Observer { isPositive -> layoutManager.reverseLayout = isPositive != null && !isPositive })
         shortcutAdapter = BarAdapter(service)
     }
 }
