@@ -43,7 +43,7 @@ class MainFragment : Fragment() {
 				it.overlay.setOnClickListener {
 					// Below API 23 overlay permission is granted at install, and canDrawOverlays
 					// does not exist there.
-					if (Build.VERSION.SDK_INT < 23 || Settings.canDrawOverlays(requireContext())) {
+					if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M || Settings.canDrawOverlays(requireContext())) {
 						Toast.makeText(requireContext(), resources.getString(R.string.already_permitted), Toast.LENGTH_SHORT).show()
 					} else {
 						// The package URI opens this app's own overlay screen instead of the

@@ -14,16 +14,16 @@ import net.milabex.recentlauncher.R
  */
 class TableGridLayout : LinearLayout {
     // Cells created while no listener was set, keyed by x with the set of y values
-    val createCue = mutableMapOf<Int, MutableSet<Int>>()
+    val createQueue = mutableMapOf<Int, MutableSet<Int>>()
     private val tableRows = mutableListOf<Row>()
 
     constructor(context: Context, attrs: AttributeSet?) : super(context, attrs) {
         val typedArray =
                 context.theme.obtainStyledAttributes(attrs, R.styleable.TableGridLayout, 0, 0)
 
-        // Index 1 is read as the row count and index 0 as the column count; both default to 3.
-        val row = typedArray.getInt(1, 3)
-        val column = typedArray.getInt(0, 3)
+        // Both counts default to 3.
+        val row = typedArray.getInt(R.styleable.TableGridLayout_row, 3)
+        val column = typedArray.getInt(R.styleable.TableGridLayout_column, 3)
         // These go through the setters, so the grid is built here and then once more by the
         // explicit call below.
         this.row = row
@@ -57,7 +57,7 @@ class TableGridLayout : LinearLayout {
         // Reports every current cell, not just the queued ones, so a cell can reach onCreate more
         // than once; the queue is then cleared, as every queued cell has been reported.
         update()
-        createCue.clear()
+        createQueue.clear()
     }
 
     private inner class Row(val parent: LinearLayout, val columns: MutableList<ViewGroup>)
@@ -67,14 +67,14 @@ class TableGridLayout : LinearLayout {
          * With no listener the queue is kept for a later setter call.
          */
         val listener = createViewListener ?: return
-        createCue.keys.forEach { x ->
-            val set = createCue[x] ?: return@forEach
+        createQueue.keys.forEach { x ->
+            val set = createQueue[x] ?: return@forEach
             set.forEach { y ->
                 val parent = getParentView(x, y) ?: return@forEach
                 listener.onCreate(x, y, parent)
             }
         }
-        createCue.clear()
+        createQueue.clear()
     }
 
     fun update() {
@@ -86,7 +86,7 @@ class TableGridLayout : LinearLayout {
                     listener.onCreate(x, y, parent)
                 } else {
                     // Keyed by column x, with the set of row y values.
-                    createCue.getOrPut(x) { mutableSetOf() }.add(y)
+                    createQueue.getOrPut(x) { mutableSetOf() }.add(y)
                 }
             }
         }
@@ -162,7 +162,7 @@ class TableGridLayout : LinearLayout {
                     // created, or queued if no listener is set.
                     createViewListener?.onCreate(row.columns.size - 1, y, view)
                             ?: run {
-                                createCue.getOrPut(row.columns.size - 1) { mutableSetOf() }.add(y)
+                                createQueue.getOrPut(row.columns.size - 1) { mutableSetOf() }.add(y)
                             }
                 }
             } else if (v < 0) {

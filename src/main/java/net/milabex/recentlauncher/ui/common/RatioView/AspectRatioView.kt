@@ -21,9 +21,9 @@ class AspectRatioView @JvmOverloads constructor(
     init {
         val typedArray = context.theme.obtainStyledAttributes(attrs, R.styleable.AspectRatioView, 0, 0)
 
-        ratioX = typedArray.getFloat(1, 1f)
-        ratioY = typedArray.getFloat(0, 1f)
-        isMaxMode = when (typedArray.getInt(2, 1)) {
+        ratioX = typedArray.getFloat(R.styleable.AspectRatioView_ratioX, 1f)
+        ratioY = typedArray.getFloat(R.styleable.AspectRatioView_ratioY, 1f)
+        isMaxMode = when (typedArray.getInt(R.styleable.AspectRatioView_maxMode, 1)) {
             0 -> false
             1 -> true
             else -> throw IllegalStateException()

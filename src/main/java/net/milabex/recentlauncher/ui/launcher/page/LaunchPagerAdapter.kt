@@ -2,6 +2,7 @@ package net.milabex.recentlauncher.ui.launcher.page
 
 import android.content.Context
 import android.util.Log
+import android.view.DragEvent
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -27,7 +28,7 @@ class LaunchPagerAdapter(
     lateinit var homeDatabase: LauncherDatabase
 
     @Inject
-    lateinit var applicationSettings : net.milabex.recentlauncher.ApplicationSettings
+    lateinit var applicationSettings : ApplicationSettings
 
     private val inflater: LayoutInflater
     private var hoveringPageCount: Int? = null
@@ -69,11 +70,11 @@ class LaunchPagerAdapter(
 
         // The query of the previous grid size stops being observed when a new one comes.
         var maxPage: LiveData<Int>? = null
-        mediatorWidthHeight.observe(lifecycleService, androidx.lifecycle.Observer {
+        mediatorWidthHeight.observe(lifecycleService, Observer {
             it ?: return@Observer
             maxPage?.removeObservers(lifecycleService)
             maxPage = it
-            it.observe(lifecycleService, androidx.lifecycle.Observer {
+            it.observe(lifecycleService, Observer {
                 it ?: return@Observer
                 // The query result is the highest page index, so the count is one more.
                 val itemCount = it + 1
@@ -112,7 +113,7 @@ class LaunchPagerAdapter(
 
 
         val newBinding =
-                net.milabex.recentlauncher.databinding.LauncherPageBinding.inflate(inflater, container, false)
+                LauncherPageBinding.inflate(inflater, container, false)
         bindingItems[index] = newBinding
         newBinding.data = LaunchPageViewModel(lifecycleService, viewPager, index)
         container.addView(newBinding.root)
@@ -126,14 +127,14 @@ class LaunchPagerAdapter(
 
             val hoveringPageCount: Int?
             when (it.state) {
-                // Only states 4 and 5 change the page count; every other state leaves it as is.
-                1 -> {
+                // Only ENDED and ENTERED change the page count; every other state leaves it as is.
+                DragEvent.ACTION_DRAG_STARTED -> {
                     return@Observer
                 }
-                4 -> {
+                DragEvent.ACTION_DRAG_ENDED -> {
                     hoveringPageCount = null
                 }
-                5 -> {
+                DragEvent.ACTION_DRAG_ENTERED -> {
                     // Two more than the hovered index, so one empty page appears past it; skipped
                     // when this equals itemCount and no hover count is set.
                     hoveringPageCount = it.pageIndex + 1 + 1

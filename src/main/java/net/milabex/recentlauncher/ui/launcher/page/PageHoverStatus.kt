@@ -1,7 +1,7 @@
 package net.milabex.recentlauncher.ui.launcher.page
 
 /**
- * Hover event for a page; only state values 4 and 5 affect the page count.
+ * Hover event for a page; only ACTION_DRAG_ENDED and ACTION_DRAG_ENTERED affect the page count.
  */
 data class PageHoverStatus(
     val state: Int,
