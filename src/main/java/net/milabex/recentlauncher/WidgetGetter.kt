@@ -133,7 +133,7 @@ class WidgetGetter(
         fun getRequestCode(): Int {
             // INIT_WIDGET is 100 and CREATE_WIDGET is 101. Reordering the entries changes the
             // codes.
-            return START_ID + (values().indexOfFirst { it.name == this.name })
+            return START_ID + ordinal
         }
     }
 }

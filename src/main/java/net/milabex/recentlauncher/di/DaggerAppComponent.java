@@ -90,10 +90,10 @@ public final class DaggerAppComponent implements AppComponent {
     injectLauncherIconViewModel(target);
   }
 
-  // The 2 suffix is kept as is. The inject entry points only dispatch to these helpers.
+  // The inject entry points only dispatch to these helpers.
   @Override
   public void inject(MenuService menuService) {
-    injectMenuService2(menuService);
+    injectMenuService(menuService);
   }
 
   @Override
@@ -152,7 +152,7 @@ public final class DaggerAppComponent implements AppComponent {
 
   // All four databases are fetched in turn, so injecting this service opens any of them not yet
   // created.
-  private MenuService injectMenuService2(MenuService instance) {
+  private MenuService injectMenuService(MenuService instance) {
     MenuService_MembersInjector.injectHomeDatabase(instance, provideHomeDatabaseProvider.get());
     MenuService_MembersInjector.injectAppDatabase(instance, provideAppDatabaseProvider.get());
     MenuService_MembersInjector.injectWidgetDatabase(instance, provideWidgetDatabaseProvider.get());

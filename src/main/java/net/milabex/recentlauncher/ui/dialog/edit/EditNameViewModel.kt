@@ -18,7 +18,7 @@ class EditNameViewModel(
     val dialogFragment: DialogFragment
 ) : BaseObservable() {
     @Inject
-    public lateinit var widgetDatabase: WidgetDatabase
+    lateinit var widgetDatabase: WidgetDatabase
     /**
      * Starts as the widget's current name; the bound layout can overwrite it before clickOK reads
      * it.
