@@ -7,6 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
+import net.milabex.recentlauncher.BR;
 import net.milabex.recentlauncher.R;
 
 /**
@@ -104,8 +105,7 @@ public class ApplicationPickBindingImpl extends ApplicationPickBinding implement
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // variable id of "data"
-        if (1 == variableId) {
+        if (BR.data == variableId) {
             setData((net.milabex.recentlauncher.ui.dialog.application_pick_dialog.ApplicationPickViewModel) variable);
         }
         else {
@@ -125,7 +125,7 @@ public class ApplicationPickBindingImpl extends ApplicationPickBinding implement
             // contains it.
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(1);
+        notifyPropertyChanged(BR.data);
         super.requestRebind();
     }
 
@@ -139,42 +139,42 @@ public class ApplicationPickBindingImpl extends ApplicationPickBinding implement
     }
     private boolean onChangeData(net.milabex.recentlauncher.ui.dialog.application_pick_dialog.ApplicationPickViewModel Data, int fieldId) {
         // whole object changed
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
             return true;
         }
         // search_text
-        else if (fieldId == 15) {
+        else if (fieldId == BR.search_text) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
             }
             return true;
         }
         // _isSearch
-        else if (fieldId == 14) {
+        else if (fieldId == BR._isSearch) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
             }
             return true;
         }
         // focusTarget
-        else if (fieldId == 10) {
+        else if (fieldId == BR.focusTarget) {
             synchronized(this) {
                     mDirtyFlags |= 0x8L;
             }
             return true;
         }
         // _isRefreshing
-        else if (fieldId == 8) {
+        else if (fieldId == BR._isRefreshing) {
             synchronized(this) {
                     mDirtyFlags |= 0x10L;
             }
             return true;
         }
-        // SwipeRefreshImage
-        else if (fieldId == 13) {
+        // swipeRefreshImage
+        else if (fieldId == BR.swipeRefreshImage) {
             synchronized(this) {
                     mDirtyFlags |= 0x20L;
             }
@@ -190,16 +190,16 @@ public class ApplicationPickBindingImpl extends ApplicationPickBinding implement
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        boolean Data_isRefreshing = false;
-        int DataSwipeRefreshImage = 0;
+        boolean data_isRefreshing = false;
+        int dataSwipeRefreshImage = 0;
         java.lang.CharSequence dataSearch_text = null;
         android.view.View.OnKeyListener dataOnKeyListener = null;
         int dataSEARCH_FOCUS = 0;
         net.milabex.recentlauncher.ui.dialog.application_pick_dialog.ApplicationPickViewModel data = mData;
-        int dataGet_isSearchViewVISIBLEViewGONE = 0;
+        int data_isSearchViewVISIBLEViewGONE = 0;
         net.milabex.recentlauncher.ui.dialog.application_pick_dialog.ApplicationPickAdapter dataAdapter = null;
-        boolean DataGet_isSearch = false;
-        int DataFocusTarget = 0;
+        boolean data_isSearch = false;
+        int dataFocusTarget = 0;
 
         // 0x7f covers every tracked bit; with none set, no property is read.
         if ((dirtyFlags & 0x7fL) != 0) {
@@ -219,19 +219,19 @@ public class ApplicationPickBindingImpl extends ApplicationPickBinding implement
             if (((dirtyFlags & 0x51L) != 0)) {
                     if (data != null) {
                         // read data._isRefreshing
-                        Data_isRefreshing = data.get_isRefreshing();
+                        data_isRefreshing = data.get_isRefreshing();
                     }
             }
             if (((dirtyFlags & 0x61L) != 0)) {
                     if (data != null) {
                         // read data.SwipeRefreshImage
-                        DataSwipeRefreshImage = data.getSwipeRefreshImage();
+                        dataSwipeRefreshImage = data.getSwipeRefreshImage();
                     }
             }
             if (((dirtyFlags & 0x49L) != 0)) {
                     if (data != null) {
                         // read data.focusTarget
-                        DataFocusTarget = data.getFocusTarget();
+                        dataFocusTarget = data.getFocusTarget();
                         // read data.SEARCH_FOCUS
                         dataSEARCH_FOCUS = data.getSEARCH_FOCUS();
                     }
@@ -245,11 +245,11 @@ public class ApplicationPickBindingImpl extends ApplicationPickBinding implement
             if (((dirtyFlags & 0x45L) != 0)) {
                     if (data != null) {
                         // read data._isSearch
-                        DataGet_isSearch = data.get_isSearch();
+                        data_isSearch = data.get_isSearch();
                     }
                 // These bits are written into the local copy only; they never reach mDirtyFlags.
                 if ((dirtyFlags & 0x45L) != 0) {
-                    if (DataGet_isSearch) {
+                    if (data_isSearch) {
                             dirtyFlags |= 0x100L;
                     }
                     else {
@@ -259,7 +259,7 @@ public class ApplicationPickBindingImpl extends ApplicationPickBinding implement
 
 
                         // read data._isSearch ? View.VISIBLE : View.GONE
-                        dataGet_isSearchViewVISIBLEViewGONE = ((DataGet_isSearch) ? (View.VISIBLE) : (View.GONE));
+                        data_isSearchViewVISIBLEViewGONE = ((data_isSearch) ? (View.VISIBLE) : (View.GONE));
             }
         }
         if ((dirtyFlags & 0x41L) != 0) {
@@ -273,15 +273,15 @@ public class ApplicationPickBindingImpl extends ApplicationPickBinding implement
         }
         if ((dirtyFlags & 0x45L) != 0) {
 
-            this.searchTextView.setVisibility(dataGet_isSearchViewVISIBLEViewGONE);
+            this.searchTextView.setVisibility(data_isSearchViewVISIBLEViewGONE);
             // keyBoardDisable receives the same _isSearch value that sets the visibility.
-            net.milabex.recentlauncher.binding.KeyboardDisableBindingAdapterKt.keyBoardDisable(this.searchTextView, DataGet_isSearch);
+            net.milabex.recentlauncher.binding.KeyboardDisableBindingAdapterKt.keyBoardDisable(this.searchTextView, data_isSearch);
         }
         if ((dirtyFlags & 0x49L) != 0) {
 
             // Both focus values come in the same group, so the adapter always sees a matching
             // pair.
-            net.milabex.recentlauncher.binding.FocusBindingAdapterKt.requestFocusFromTouch(this.searchTextView, dataSEARCH_FOCUS, DataFocusTarget);
+            net.milabex.recentlauncher.binding.FocusBindingAdapterKt.requestFocusFromTouch(this.searchTextView, dataSEARCH_FOCUS, dataFocusTarget);
         }
         // Only on a full rebind: the text watcher and refresh listener are added once, not on each
         // data change.
@@ -294,11 +294,11 @@ public class ApplicationPickBindingImpl extends ApplicationPickBinding implement
         }
         if ((dirtyFlags & 0x51L) != 0) {
 
-            net.milabex.recentlauncher.binding.SwipeRefreshLayoutBindingAdapterKt.bindIsRefreshing(this.swipeLayout, Data_isRefreshing);
+            net.milabex.recentlauncher.binding.SwipeRefreshLayoutBindingAdapterKt.bindIsRefreshing(this.swipeLayout, data_isRefreshing);
         }
         if ((dirtyFlags & 0x61L) != 0) {
 
-            net.milabex.recentlauncher.binding.SwipeRefreshLayoutBindingAdapterKt.bindSrc(this.swipeLayout, DataSwipeRefreshImage);
+            net.milabex.recentlauncher.binding.SwipeRefreshLayoutBindingAdapterKt.bindSrc(this.swipeLayout, dataSwipeRefreshImage);
         }
     }
     @Override

@@ -6,6 +6,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
+import net.milabex.recentlauncher.BR;
 
 /**
  * Dirty bits: 0x1 data, 0x2 full rebind. The item's fields have no bits of their own, so only a
@@ -72,8 +73,7 @@ public class ApplicationPickItemBindingImpl extends ApplicationPickItemBinding i
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // variable id of "data"
-        if (1 == variableId) {
+        if (BR.data == variableId) {
             setData((net.milabex.recentlauncher.ui.dialog.application_pick_dialog.ApplicationPickItemViewModel) variable);
         }
         else {
@@ -91,7 +91,7 @@ public class ApplicationPickItemBindingImpl extends ApplicationPickItemBinding i
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(1);
+        notifyPropertyChanged(BR.data);
         super.requestRebind();
     }
 
@@ -105,7 +105,7 @@ public class ApplicationPickItemBindingImpl extends ApplicationPickItemBinding i
     }
     private boolean onChangeData(net.milabex.recentlauncher.ui.dialog.application_pick_dialog.ApplicationPickItemViewModel Data, int fieldId) {
         // whole object changed
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }

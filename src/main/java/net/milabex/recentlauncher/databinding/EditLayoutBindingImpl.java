@@ -6,6 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
+import net.milabex.recentlauncher.BR;
 import net.milabex.recentlauncher.R;
 
 /**
@@ -116,11 +117,11 @@ public class EditLayoutBindingImpl extends EditLayoutBinding implements net.mila
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // The ids 3 and 1 come from the generated BR class; any other id returns false.
-        if (3 == variableId) {
+        // Any other id returns false.
+        if (BR.a == variableId) {
             setA((net.milabex.recentlauncher.ui.launcher.DragState) variable);
         }
-        else if (1 == variableId) {
+        else if (BR.data == variableId) {
             setData((net.milabex.recentlauncher.ui.dialog.edit.PropertyEditViewModel) variable);
         }
         else {
@@ -142,7 +143,7 @@ public class EditLayoutBindingImpl extends EditLayoutBinding implements net.mila
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(1);
+        notifyPropertyChanged(BR.data);
         super.requestRebind();
     }
 
@@ -158,7 +159,7 @@ public class EditLayoutBindingImpl extends EditLayoutBinding implements net.mila
         switch (fieldId) {
             // Only a BR._all notification marks the view dirty; a change to a single property with
             // another fieldId is ignored and returns false.
-            case net.milabex.recentlauncher.BR._all: {
+            case BR._all: {
                 synchronized(this) {
                         mDirtyFlags |= 0x1L;
                 }
@@ -181,7 +182,7 @@ public class EditLayoutBindingImpl extends EditLayoutBinding implements net.mila
         java.lang.Boolean dataCheckedWhite = null;
         net.milabex.recentlauncher.ui.dialog.edit.PropertyEditViewModel data = mData;
         float removeAndroidDimenDp0RemoveAndroidDimenDp16 = 0f;
-        int viewGONEInt8 = 0;
+        int dataWidgetJavaLangObjectNullViewGONEViewVISIBLE = 0;
         boolean dataCheckedBlackUnboxed = false;
         boolean dataCheckedWhiteUnboxed = false;
 
@@ -222,19 +223,19 @@ public class EditLayoutBindingImpl extends EditLayoutBinding implements net.mila
 
 
                 // read data.widget == null ? View.GONE : View.VISIBLE
-                viewGONEInt8 = dataWidgetJavaLangObjectNull ? View.GONE : View.VISIBLE;
+                dataWidgetJavaLangObjectNullViewGONEViewVISIBLE = dataWidgetJavaLangObjectNull ? View.GONE : View.VISIBLE;
                 // read data.widget == null ? @dimen/dp_0 : @dimen/dp_16
                 removeAndroidDimenDp0RemoveAndroidDimenDp16 = dataWidgetJavaLangObjectNull ? remove.getResources().getDimension(R.dimen.dp_0) : remove.getResources().getDimension(R.dimen.dp_16);
         }
         if ((dirtyFlags & 0x5L) != 0) {
 
             androidx.databinding.adapters.CompoundButtonBindingAdapter.setChecked(this.black, dataCheckedBlackUnboxed);
-            this.nameEdit.setVisibility(viewGONEInt8);
-            this.radioGroup.setVisibility(viewGONEInt8);
+            this.nameEdit.setVisibility(dataWidgetJavaLangObjectNullViewGONEViewVISIBLE);
+            this.radioGroup.setVisibility(dataWidgetJavaLangObjectNullViewGONEViewVISIBLE);
             // The margin is a dimension in pixels taken from resources, for example dp_16 scaled
             // by the screen density.
             net.milabex.recentlauncher.binding.BasicBindingAdapterKt.setTopMargin(this.remove, removeAndroidDimenDp0RemoveAndroidDimenDp16);
-            this.textView.setVisibility(viewGONEInt8);
+            this.textView.setVisibility(dataWidgetJavaLangObjectNullViewGONEViewVISIBLE);
             androidx.databinding.adapters.CompoundButtonBindingAdapter.setChecked(this.white, dataCheckedWhiteUnboxed);
         }
         // Listeners are attached only when 0x4 is set, which happens on the first pass and after

@@ -6,6 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
+import net.milabex.recentlauncher.BR;
 import net.milabex.recentlauncher.R;
 
 /**
@@ -95,10 +96,10 @@ public class EditNameLayoutBindingImpl extends EditNameLayoutBinding implements 
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (3 == variableId) {
+        if (BR.a == variableId) {
             setA((net.milabex.recentlauncher.ui.launcher.DragState) variable);
         }
-        else if (1 == variableId) {
+        else if (BR.data == variableId) {
             setData((net.milabex.recentlauncher.ui.dialog.edit.EditNameViewModel) variable);
         }
         else {
@@ -118,7 +119,7 @@ public class EditNameLayoutBindingImpl extends EditNameLayoutBinding implements 
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(1);
+        notifyPropertyChanged(BR.data);
         super.requestRebind();
     }
 
@@ -134,7 +135,7 @@ public class EditNameLayoutBindingImpl extends EditNameLayoutBinding implements 
         switch (fieldId) {
             // Only BR._all causes a rebind; a change to a single field such as name does not
             // refresh the text.
-            case net.milabex.recentlauncher.BR._all: {
+            case BR._all: {
                 synchronized(this) {
                         mDirtyFlags |= 0x1L;
                 }

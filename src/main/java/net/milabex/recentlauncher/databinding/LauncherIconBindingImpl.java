@@ -6,6 +6,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
+import net.milabex.recentlauncher.BR;
 
 /**
  * Dirty bits: 0x1 data, 0x2 full rebind. A null data clears the icon and the name, so an empty
@@ -67,7 +68,7 @@ public class LauncherIconBindingImpl extends LauncherIconBinding implements net.
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (1 == variableId) {
+        if (BR.data == variableId) {
             setData((net.milabex.recentlauncher.ui.launcher.vm.LauncherIconViewModel) variable);
         }
         else {
@@ -83,7 +84,7 @@ public class LauncherIconBindingImpl extends LauncherIconBinding implements net.
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(1);
+        notifyPropertyChanged(BR.data);
         super.requestRebind();
     }
 
@@ -96,7 +97,7 @@ public class LauncherIconBindingImpl extends LauncherIconBinding implements net.
         return false;
     }
     private boolean onChangeData(net.milabex.recentlauncher.ui.launcher.vm.LauncherIconViewModel Data, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }

@@ -6,6 +6,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
+import net.milabex.recentlauncher.BR;
 
 /**
  * Dirty bits: 0x1 data, 0x2 full rebind. Only the icon is shown; the bar has no names.
@@ -64,7 +65,7 @@ public class LauncherIconMiniBindingImpl extends LauncherIconMiniBinding impleme
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (1 == variableId) {
+        if (BR.data == variableId) {
             setData((net.milabex.recentlauncher.ui.launcher.vm.LauncherIconViewModel) variable);
         }
         else {
@@ -80,7 +81,7 @@ public class LauncherIconMiniBindingImpl extends LauncherIconMiniBinding impleme
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(1);
+        notifyPropertyChanged(BR.data);
         super.requestRebind();
     }
 
@@ -93,7 +94,7 @@ public class LauncherIconMiniBindingImpl extends LauncherIconMiniBinding impleme
         return false;
     }
     private boolean onChangeData(net.milabex.recentlauncher.ui.launcher.vm.LauncherIconViewModel Data, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }

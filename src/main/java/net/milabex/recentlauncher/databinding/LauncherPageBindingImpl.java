@@ -4,6 +4,7 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import net.milabex.recentlauncher.BR;
 
 /**
  * Binds a LaunchPageViewModel to a TableGridLayout root; mDirtyFlags records which inputs changed
@@ -67,7 +68,7 @@ public class LauncherPageBindingImpl extends LauncherPageBinding implements net.
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (1 == variableId) {
+        if (BR.data == variableId) {
             setData((net.milabex.recentlauncher.ui.launcher.page.LaunchPageViewModel) variable);
         }
         else {
@@ -86,7 +87,7 @@ public class LauncherPageBindingImpl extends LauncherPageBinding implements net.
             // 0x4 is in both the 0xd and 0xe masks, so a new model re-reads both column and row.
             mDirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(1);
+        notifyPropertyChanged(BR.data);
         super.requestRebind();
     }
 
@@ -106,7 +107,7 @@ public class LauncherPageBindingImpl extends LauncherPageBinding implements net.
     }
     private boolean onChangeDataPageColumn(net.milabex.recentlauncher.SharedPreferenceLiveData<java.lang.Integer> DataPageColumn, int fieldId) {
         switch (fieldId) {
-            case 0: {
+            case BR._all: {
                 synchronized(this) {
                         mDirtyFlags |= 0x1L;
                 }
@@ -117,7 +118,7 @@ public class LauncherPageBindingImpl extends LauncherPageBinding implements net.
     }
     private boolean onChangeDataPageRow(net.milabex.recentlauncher.SharedPreferenceLiveData<java.lang.Integer> DataPageRow, int fieldId) {
         switch (fieldId) {
-            case 0: {
+            case BR._all: {
                 synchronized(this) {
                         mDirtyFlags |= 0x2L;
                 }
@@ -128,7 +129,7 @@ public class LauncherPageBindingImpl extends LauncherPageBinding implements net.
     }
     private boolean onChangeData(net.milabex.recentlauncher.ui.launcher.page.LaunchPageViewModel Data, int fieldId) {
         switch (fieldId) {
-            case 0: {
+            case BR._all: {
                 synchronized(this) {
                         mDirtyFlags |= 0x4L;
                 }
@@ -145,13 +146,13 @@ public class LauncherPageBindingImpl extends LauncherPageBinding implements net.
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        int dataPageColumnGet = 0;
-        int dataPageRowGet = 0;
-        net.milabex.recentlauncher.ui.launcher.page.LaunchPageViewModel Data = mData;
-        java.lang.Integer DataPageRowGet = null;
-        java.lang.Integer DataPageColumnGet = null;
-        net.milabex.recentlauncher.SharedPreferenceLiveData<java.lang.Integer> DataPageColumn = null;
-        net.milabex.recentlauncher.SharedPreferenceLiveData<java.lang.Integer> DataPageRow = null;
+        int androidxDatabindingViewDataBindingSafeUnboxDataPageColumnGetValue = 0;
+        int androidxDatabindingViewDataBindingSafeUnboxDataPageRowGetValue = 0;
+        net.milabex.recentlauncher.ui.launcher.page.LaunchPageViewModel data = mData;
+        java.lang.Integer dataPageRowGetValue = null;
+        java.lang.Integer dataPageColumnGetValue = null;
+        net.milabex.recentlauncher.SharedPreferenceLiveData<java.lang.Integer> dataPageColumn = null;
+        net.milabex.recentlauncher.SharedPreferenceLiveData<java.lang.Integer> dataPageRow = null;
 
         // 0xf covers every flag; 0xd is column, data and initial binding, 0xe is row, data and
         // initial binding.
@@ -159,40 +160,40 @@ public class LauncherPageBindingImpl extends LauncherPageBinding implements net.
 
                 if((dirtyFlags & 0xdL) != 0) {
 
-                        if (Data != null) {
-                            // read Data.pageColumn
-                            DataPageColumn = Data.getPageColumn();
+                        if (data != null) {
+                            // read data.pageColumn
+                            dataPageColumn = data.getPageColumn();
                         }
                         // Re-registered on every rebind so that swapping the model also swaps
                         // which LiveData is observed; a null value unregisters.
-                        updateLiveDataRegistration(0, DataPageColumn);
+                        updateLiveDataRegistration(0, dataPageColumn);
 
-                        // read Data.pageColumn.getValue()
-                        DataPageColumnGet = (DataPageColumn != null) ? DataPageColumn.getValue() : null;
-                        // read androidx.databinding.ViewDataBinding.safeUnbox(Data.pageColumn.getValue())
-                        dataPageColumnGet = androidx.databinding.ViewDataBinding.safeUnbox(DataPageColumnGet);
+                        // read data.pageColumn.getValue()
+                        dataPageColumnGetValue = (dataPageColumn != null) ? dataPageColumn.getValue() : null;
+                        // read androidx.databinding.ViewDataBinding.safeUnbox(data.pageColumn.getValue())
+                        androidxDatabindingViewDataBindingSafeUnboxDataPageColumnGetValue = androidx.databinding.ViewDataBinding.safeUnbox(dataPageColumnGetValue);
                 }
                 if((dirtyFlags & 0xeL) != 0) {
 
-                        if (Data != null) {
-                            // read Data.pageRow
-                            DataPageRow = Data.getPageRow();
+                        if (data != null) {
+                            // read data.pageRow
+                            dataPageRow = data.getPageRow();
                         }
-                        updateLiveDataRegistration(1, DataPageRow);
+                        updateLiveDataRegistration(1, dataPageRow);
 
-                        // read Data.pageRow.getValue()
-                        DataPageRowGet = (DataPageRow != null) ? DataPageRow.getValue() : null;
-                        // read androidx.databinding.ViewDataBinding.safeUnbox(Data.pageRow.getValue())
-                        dataPageRowGet = androidx.databinding.ViewDataBinding.safeUnbox(DataPageRowGet);
+                        // read data.pageRow.getValue()
+                        dataPageRowGetValue = (dataPageRow != null) ? dataPageRow.getValue() : null;
+                        // read androidx.databinding.ViewDataBinding.safeUnbox(data.pageRow.getValue())
+                        androidxDatabindingViewDataBindingSafeUnboxDataPageRowGetValue = androidx.databinding.ViewDataBinding.safeUnbox(dataPageRowGetValue);
                 }
         }
         if ((dirtyFlags & 0xdL) != 0) {
 
-            this.mainMenu.setColumn(dataPageColumnGet);
+            this.mainMenu.setColumn(androidxDatabindingViewDataBindingSafeUnboxDataPageColumnGetValue);
         }
         if ((dirtyFlags & 0xeL) != 0) {
 
-            this.mainMenu.setRow(dataPageRowGet);
+            this.mainMenu.setRow(androidxDatabindingViewDataBindingSafeUnboxDataPageRowGetValue);
         }
         // The listener is set only on initial binding; it reads mData at callback time, so model
         // swaps need no re-set.
@@ -208,13 +209,13 @@ public class LauncherPageBindingImpl extends LauncherPageBinding implements net.
         // data != null
         boolean dataJavaLangObjectNull = false;
         // data
-        net.milabex.recentlauncher.ui.launcher.page.LaunchPageViewModel Data = mData;
+        net.milabex.recentlauncher.ui.launcher.page.LaunchPageViewModel data = mData;
 
         // Events arriving with no model bound are silently dropped.
-        dataJavaLangObjectNull = (Data) != (null);
+        dataJavaLangObjectNull = (data) != (null);
         if (dataJavaLangObjectNull) {
 
-            Data.onCreate(x, y, view);
+            data.onCreate(x, y, view);
         }
     }
     // dirty flag

@@ -6,6 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.InverseBindingListener;
 
+import net.milabex.recentlauncher.BR;
 import net.milabex.recentlauncher.R;
 
 /**
@@ -51,7 +52,7 @@ public class LauncherWindowBindingImpl extends LauncherWindowBinding implements 
     public void onChange() {
       // Inverse of data._isExpansion
       //         is data.set_isExpansion((isChecked))
-      boolean m_isExpansion = expansionButton.isChecked();
+      boolean callbackArg_0 = expansionButton.isChecked();
       // data != null
       boolean dataJavaLangObjectNull = false;
       // data
@@ -60,7 +61,7 @@ public class LauncherWindowBindingImpl extends LauncherWindowBinding implements 
       dataJavaLangObjectNull = (data) != (null);
       if (dataJavaLangObjectNull) {
 
-        data.set_isExpansion(m_isExpansion);
+        data.set_isExpansion(callbackArg_0);
       }
     }
   };
@@ -119,14 +120,13 @@ public class LauncherWindowBindingImpl extends LauncherWindowBinding implements 
   @Override
   public boolean setVariable(int variableId, @Nullable Object variable)  {
     boolean variableSet = true;
-    // Variable ids 11, 1 and 7 are the same ids passed to notifyPropertyChanged by each setter.
-    if (11 == variableId) {
+    if (BR.shortcutData == variableId) {
       setShortcutData((net.milabex.recentlauncher.ui.launcher.vm.ShortcutViewModel) variable);
     }
-    else if (1 == variableId) {
+    else if (BR.data == variableId) {
       setData((net.milabex.recentlauncher.ui.launcher.vm.MenuViewModel) variable);
     }
-    else if (7 == variableId) {
+    else if (BR.pagerData == variableId) {
       setPagerData((net.milabex.recentlauncher.ui.launcher.vm.PagerRecyclerViewViewModel) variable);
     }
     else {
@@ -142,7 +142,7 @@ public class LauncherWindowBindingImpl extends LauncherWindowBinding implements 
     synchronized(this) {
       mDirtyFlags |= 0x1L;
     }
-    notifyPropertyChanged(11);
+    notifyPropertyChanged(BR.shortcutData);
     super.requestRebind();
   }
 
@@ -153,7 +153,7 @@ public class LauncherWindowBindingImpl extends LauncherWindowBinding implements 
     synchronized(this) {
       mDirtyFlags |= 0x2L;
     }
-    notifyPropertyChanged(1);
+    notifyPropertyChanged(BR.data);
     super.requestRebind();
   }
 
@@ -164,7 +164,7 @@ public class LauncherWindowBindingImpl extends LauncherWindowBinding implements 
     synchronized(this) {
       mDirtyFlags |= 0x4L;
     }
-    notifyPropertyChanged(7);
+    notifyPropertyChanged(BR.pagerData);
     super.requestRebind();
   }
 
@@ -182,7 +182,7 @@ public class LauncherWindowBindingImpl extends LauncherWindowBinding implements 
   }
   private boolean onChangeShortcutData(net.milabex.recentlauncher.ui.launcher.vm.ShortcutViewModel ShortcutData, int fieldId) {
     switch (fieldId) {
-      case 0: {
+      case BR._all: {
         synchronized(this) {
           mDirtyFlags |= 0x1L;
         }
@@ -192,45 +192,45 @@ public class LauncherWindowBindingImpl extends LauncherWindowBinding implements 
     return false;
   }
   private boolean onChangeData(net.milabex.recentlauncher.ui.launcher.vm.MenuViewModel Data, int fieldId) {
-    // fieldId 0 means the whole model changed and sets 0x2, which every data mask includes; the
+    // BR._all means the whole model changed and sets 0x2, which every data mask includes; the
     // other cases mark only the one property.
     switch (fieldId) {
-      case 0: {
+      case BR._all: {
         synchronized(this) {
           mDirtyFlags |= 0x2L;
         }
         return true;
       }
       // data.expansionDirection
-      case 12: {
+      case BR.expansionDirection: {
         synchronized(this) {
           mDirtyFlags |= 0x8L;
         }
         return true;
       }
       // data.expansionButtonDirection
-      case 6: {
+      case BR.expansionButtonDirection: {
         synchronized(this) {
           mDirtyFlags |= 0x10L;
         }
         return true;
       }
       // data.expansionButtonStyle
-      case 4: {
+      case BR.expansionButtonStyle: {
         synchronized(this) {
           mDirtyFlags |= 0x20L;
         }
         return true;
       }
       // data._isExpansion
-      case 9: {
+      case BR._isExpansion: {
         synchronized(this) {
           mDirtyFlags |= 0x40L;
         }
         return true;
       }
       // data.miniGravity
-      case 5: {
+      case BR.miniGravity: {
         synchronized(this) {
           mDirtyFlags |= 0x80L;
         }
@@ -241,7 +241,7 @@ public class LauncherWindowBindingImpl extends LauncherWindowBinding implements 
   }
   private boolean onChangePagerData(net.milabex.recentlauncher.ui.launcher.vm.PagerRecyclerViewViewModel PagerData, int fieldId) {
     switch (fieldId) {
-      case 0: {
+      case BR._all: {
         synchronized(this) {
           mDirtyFlags |= 0x4L;
         }
@@ -258,18 +258,18 @@ public class LauncherWindowBindingImpl extends LauncherWindowBinding implements 
       dirtyFlags = mDirtyFlags;
       mDirtyFlags = 0;
     }
-    int expansionDirectionData = 0;
+    int dataExpansionDirection = 0;
     int dataExpansionButtonStyle = 0;
-    int expansionButtonDirectionDataGetExpansionButtonDirection = 0;
-    int miniGravityDataGetMiniGravity = 0;
+    int dataExpansionButtonDirection = 0;
+    int dataMiniGravity = 0;
     boolean dataIsExpansion = false;
     net.milabex.recentlauncher.ui.launcher.bar.BarAdapter shortcutDataShortcutAdapter = null;
     androidx.recyclerview.widget.LinearLayoutManager shortcutDataLayoutManager = null;
     net.milabex.recentlauncher.ui.launcher.vm.ShortcutViewModel shortcutData = mShortcutData;
     net.milabex.recentlauncher.ui.launcher.vm.MenuViewModel data = mData;
     net.milabex.recentlauncher.ui.launcher.vm.PagerRecyclerViewViewModel pagerData = mPagerData;
-    int isExpansionBooleanUiViewVISIBLEUiViewGONE = 0;
-    net.milabex.recentlauncher.ui.launcher.page.LaunchPagerAdapter pagerDataDataGetAdapter = null;
+    int dataIsExpansionViewVISIBLEViewGONE = 0;
+    net.milabex.recentlauncher.ui.launcher.page.LaunchPagerAdapter pagerDataAdapter = null;
 
     if ((dirtyFlags & 0x101L) != 0) {
 
@@ -309,27 +309,27 @@ public class LauncherWindowBindingImpl extends LauncherWindowBinding implements 
                 }
 
                 // read (data._isExpansion) ? View.VISIBLE : View.GONE
-                isExpansionBooleanUiViewVISIBLEUiViewGONE = dataIsExpansion ? View.VISIBLE : View.GONE;
+                dataIsExpansionViewVISIBLEViewGONE = dataIsExpansion ? View.VISIBLE : View.GONE;
         }
         if((dirtyFlags & 0x112L) != 0) {
 
                 if (data != null) {
                     // read data.expansionButtonDirection
-                    expansionButtonDirectionDataGetExpansionButtonDirection = data.getExpansionButtonDirection();
+                    dataExpansionButtonDirection = data.getExpansionButtonDirection();
                 }
         }
         if((dirtyFlags & 0x10aL) != 0) {
 
                 if (data != null) {
                     // read data.expansionDirection
-                    expansionDirectionData = data.getExpansionDirection();
+                    dataExpansionDirection = data.getExpansionDirection();
                 }
         }
         if((dirtyFlags & 0x182L) != 0) {
 
                 if (data != null) {
                     // read data.miniGravity
-                    miniGravityDataGetMiniGravity = data.getMiniGravity();
+                    dataMiniGravity = data.getMiniGravity();
                 }
         }
     }
@@ -337,7 +337,7 @@ public class LauncherWindowBindingImpl extends LauncherWindowBinding implements 
 
         if (pagerData != null) {
           // read pagerData.adapter
-          pagerDataDataGetAdapter = pagerData.getAdapter();
+          pagerDataAdapter = pagerData.getAdapter();
         }
     }
     if ((dirtyFlags & 0x122L) != 0) {
@@ -349,7 +349,7 @@ public class LauncherWindowBindingImpl extends LauncherWindowBinding implements 
       // setChecked is applied before the listeners exist on first bind, so the initial state does
       // not trigger a write-back.
       androidx.databinding.adapters.CompoundButtonBindingAdapter.setChecked(this.expansionButton, dataIsExpansion);
-      this.mboundView4.setVisibility(isExpansionBooleanUiViewVISIBLEUiViewGONE);
+      this.mboundView4.setVisibility(dataIsExpansionViewVISIBLEViewGONE);
     }
     if ((dirtyFlags & 0x100L) != 0) {
 
@@ -361,11 +361,11 @@ public class LauncherWindowBindingImpl extends LauncherWindowBinding implements 
     }
     if ((dirtyFlags & 0x10aL) != 0) {
 
-      this.mboundView0.setFlexDirection(expansionDirectionData);
+      this.mboundView0.setFlexDirection(dataExpansionDirection);
     }
     if ((dirtyFlags & 0x112L) != 0) {
 
-      this.mboundView1.setFlexDirection(expansionButtonDirectionDataGetExpansionButtonDirection);
+      this.mboundView1.setFlexDirection(dataExpansionButtonDirection);
     }
     if ((dirtyFlags & 0x101L) != 0) {
 
@@ -377,11 +377,11 @@ public class LauncherWindowBindingImpl extends LauncherWindowBinding implements 
 
       // Orientation is set after the layout manager in the same pass, so on initial binding it
       // applies to the newly bound manager.
-      net.milabex.recentlauncher.binding.RecyclerViewBindingAdapterKt.bindLayoutManagerOrientation(this.shortcutRecyclerView, miniGravityDataGetMiniGravity);
+      net.milabex.recentlauncher.binding.RecyclerViewBindingAdapterKt.bindLayoutManagerOrientation(this.shortcutRecyclerView, dataMiniGravity);
     }
     if ((dirtyFlags & 0x104L) != 0) {
 
-      net.milabex.recentlauncher.binding.ViewPagerBindingAdapterKt.bindAdapter(this.viewPager, pagerDataDataGetAdapter);
+      net.milabex.recentlauncher.binding.ViewPagerBindingAdapterKt.bindAdapter(this.viewPager, pagerDataAdapter);
     }
   }
   // callback impls
