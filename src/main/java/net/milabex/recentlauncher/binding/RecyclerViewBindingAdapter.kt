@@ -1,5 +1,3 @@
-@file:JvmName("RecyclerViewBindingAdapterKt")
-
 package net.milabex.recentlauncher.binding
 
 import androidx.databinding.BindingAdapter

@@ -1,5 +1,3 @@
-@file:JvmName("ViewPagerBindingAdapterKt")
-
 package net.milabex.recentlauncher.binding
 
 import androidx.databinding.BindingAdapter

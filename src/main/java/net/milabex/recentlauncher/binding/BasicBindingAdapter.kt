@@ -1,5 +1,3 @@
-@file:JvmName("BasicBindingAdapterKt")
-
 package net.milabex.recentlauncher.binding
 
 import android.view.View

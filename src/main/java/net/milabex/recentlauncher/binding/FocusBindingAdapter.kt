@@ -1,5 +1,3 @@
-@file:JvmName("FocusBindingAdapterKt")
-
 package net.milabex.recentlauncher.binding
 
 import android.view.View

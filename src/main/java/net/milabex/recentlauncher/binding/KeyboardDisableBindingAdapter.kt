@@ -1,5 +1,3 @@
-@file:JvmName("KeyboardDisableBindingAdapterKt")
-
 package net.milabex.recentlauncher.binding
 
 import android.content.Context
