@@ -34,7 +34,7 @@ fun ToggleButton.setButtonResource(resource: Int) {
  */
 @BindingAdapter("android:layout_marginTop")
 fun View.setTopMargin(margin: Float) {
-    (layoutParams as (ViewGroup.MarginLayoutParams)).let {
+    (layoutParams as ViewGroup.MarginLayoutParams).let {
         layoutParams = it.also { lp ->
             lp.setMargins(lp.leftMargin, margin.toInt(), lp.rightMargin, lp.bottomMargin)
         }

@@ -22,7 +22,6 @@ import net.milabex.recentlauncher.R
 import net.milabex.recentlauncher.SharedPreferenceLiveData
 import net.milabex.recentlauncher.databinding.LauncherIconBinding
 import net.milabex.recentlauncher.di.InjectableApplication
-import net.milabex.recentlauncher.room.BaseLaunched
 import net.milabex.recentlauncher.room.LaunchType
 import net.milabex.recentlauncher.room.app.AppDatabase
 import net.milabex.recentlauncher.room.launcher.Launcher
@@ -206,12 +205,12 @@ class LaunchPageViewModel(
                 val launched = when (it.type) {
                     LaunchType.APP -> {
                         async {
-                            appDatabase.appDao().get(it.target_id) as BaseLaunched
+                            appDatabase.appDao().get(it.target_id)
                         }.await()
                     }
                     LaunchType.WIDGET -> {
                         async {
-                            widgetDatabase.widgetDao().get(it.target_id) as BaseLaunched
+                            widgetDatabase.widgetDao().get(it.target_id)
                         }.await()
                     }
                 }
