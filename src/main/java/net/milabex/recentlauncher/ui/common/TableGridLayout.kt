@@ -41,14 +41,14 @@ class TableGridLayout : LinearLayout {
         set(value) {
             field = value
             updateGrids()
-            updateCue()
+            updateQueue()
         }
 
     var column = 1
         set(value) {
             field = value
             updateGrids()
-            updateCue()
+            updateQueue()
         }
 
     private var createViewListener: OnCreateViewListener? = null
@@ -62,7 +62,7 @@ class TableGridLayout : LinearLayout {
 
     private inner class Row(val parent: LinearLayout, val columns: MutableList<ViewGroup>)
 
-    private fun updateCue() {
+    private fun updateQueue() {
         /**
          * With no listener the queue is kept for a later setter call.
          */
